@@ -1,0 +1,18 @@
+package app.billing;
+
+import android.view.View;
+
+import com.utility.smarttoolkit.BmiCalculatorActivity;
+
+public class DismissClickListener implements View.OnClickListener {
+    public final c.b.c.g_2 dialog;
+
+    public DismissClickListener(BmiCalculatorActivity bmiCalculatorActivity, c.b.c.g_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

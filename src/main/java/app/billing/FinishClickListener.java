@@ -1,0 +1,18 @@
+package app.billing;
+
+import android.content.DialogInterface;
+
+import com.utility.smarttoolkit.MagnifierActivity;
+
+public class FinishClickListener implements DialogInterface.OnClickListener {
+    public final MagnifierActivity activity;
+
+    public FinishClickListener(MagnifierActivity magnifierActivity) {
+        this.activity = magnifierActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing;
+
+import android.net.Uri;
+
+public class MediaItem {
+    public String name;
+    public Uri uri;
+}

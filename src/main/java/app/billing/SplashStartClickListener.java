@@ -1,0 +1,42 @@
+package app.billing;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+import com.utility.smarttoolkit.R;
+import com.utility.smarttoolkit.SplashActivity;
+
+import app.ads.AdManager;
+import app.ads.ShowAdOnLoadCallback;
+
+import java.util.Objects;
+
+public final class SplashStartClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+
+    public SplashStartClickListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SplashActivity splashActivity = this.activity;
+        Objects.requireNonNull(splashActivity);
+        Log.e("TAGSplash", "onCreate: startBtn: else ");
+        AdManager adManager = AdManager.getInstance(splashActivity);
+        SplashNavigator splashNavigator = new SplashNavigator(splashActivity);
+        Objects.requireNonNull(adManager);
+        f.c.a.b_2.b(splashActivity, "activity");
+        f.c.a.b_2.b(splashNavigator, "listener");
+        f.c.a.b_2.b(splashActivity, "context");
+        Dialog dialog = new Dialog(splashActivity);
+        dialog.setContentView(R.layout.loading_ad_lay);
+        dialog.setCancelable(false);
+        dialog.show();
+        d.e.b.b.a.e_2.a_2 builder = new d.e.b.b.a.e_2.a_2();
+        d.e.b.b.a.e_2 adRequest = new d.e.b.b.a.e_2(builder);
+        f.c.a.b_2.a(adRequest, "Builder().build()");
+        d.e.b.b.a.w.a_2.a(splashActivity, splashActivity.getString(R.string.splashInterstitial), adRequest, new ShowAdOnLoadCallback(splashActivity, adManager, dialog, splashNavigator));
+    }
+}

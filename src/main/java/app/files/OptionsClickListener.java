@@ -1,0 +1,66 @@
+package app.files;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Handler for the row's menu button. It lists Share, Rename and Delete and passes the chosen
+ * index's action to the adapter.
+ */
+public class OptionsClickListener implements View.OnClickListener {
+
+    public final RecordingsAdapter adapter;
+    public final RecordingsAdapter.ViewHolder item;
+
+    public OptionsClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder item) {
+        this.adapter = adapter;
+        this.item = item;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArrayList<CharSequence> OptionsList = new ArrayList();
+        OptionsList.add("Share");
+        OptionsList.add("Rename");
+        OptionsList.add("Delete");
+
+        final CharSequence[] items = OptionsList.toArray(new CharSequence[OptionsList.size()]);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.context);
+        alertDialog.setTitle("Option");
+
+        alertDialog.setItems(items, new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialog, int item) {
+                // Indices follow the OptionsList order: 0 Share, 1 Rename, 2 Delete. Reordering
+                // the list means changing these checks too.
+                if (item == 0) {
+                    // f() is read when an option is chosen, not when the listener was built.
+                    adapter.shareRecording(OptionsClickListener.this.item.f());
+                }
+                if (item == 1) {
+                    adapter.showRenameDialog(OptionsClickListener.this.item.f());
+                } else if (item == 2) {
+                    adapter.confirmDelete(OptionsClickListener.this.item.f());
+
+                }
+            }
+        });
+
+        alertDialog.setCancelable(true);
+        // Cancel only dismisses the dialog; no adapter method runs.
+        alertDialog.setNegativeButton("Cancel",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog,
+                                        int which) {
+                        dialog.cancel();
+                    }
+                });
+
+        AlertDialog dialog = alertDialog.create();
+        dialog.show();
+    }
+}

@@ -1,0 +1,64 @@
+package app.files;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Long-press version of OptionsClickListener, with the same three options and the same index
+ * mapping.
+ */
+public class OptionsLongClickListener implements View.OnLongClickListener {
+
+    public final RecordingsAdapter adapter;
+    public final RecordingsAdapter.ViewHolder item;
+
+    public OptionsLongClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        ArrayList<CharSequence> OptionsList = new ArrayList();
+        OptionsList.add("Share");
+        OptionsList.add("Rename");
+        OptionsList.add("Delete");
+
+        final CharSequence[] items = OptionsList.toArray(new CharSequence[OptionsList.size()]);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.context);
+        alertDialog.setTitle("Option");
+
+        alertDialog.setItems(items, new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialog, int item) {
+                // Same index mapping as OptionsClickListener. When the menu changes, both must
+                // change together.
+                if (item == 0) {
+                    adapter.shareRecording(OptionsLongClickListener.this.item.f());
+                }
+                if (item == 1) {
+                    adapter.showRenameDialog(OptionsLongClickListener.this.item.f());
+                } else if (item == 2) {
+                    adapter.confirmDelete(OptionsLongClickListener.this.item.f());
+                }
+            }
+        });
+
+        alertDialog.setCancelable(true);
+        alertDialog.setNegativeButton("Cancel",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+
+        AlertDialog dialog = alertDialog.create();
+        dialog.show();
+        // Returning false leaves the long press unconsumed, so releasing the touch can still fire
+        // the card's click listener, which opens playback.
+        return false;
+    }
+}

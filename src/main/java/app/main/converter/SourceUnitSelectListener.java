@@ -1,0 +1,34 @@
+package app.main.converter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.utility.smarttoolkit.R;
+import com.utility.smarttoolkit.UnitConverter.UnitConverter;
+
+public class SourceUnitSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final UnitConverter converter;
+
+    public SourceUnitSelectListener(UnitConverter unitConverter) {
+        this.converter = unitConverter;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            double original_value = Double.parseDouble(converter.inputField.getText().toString());
+            UnitConverter.performConversion(converter,
+                    original_value, converter.inputField.getText().toString(), position,
+                    converter.resultUnitSpinner.getSelectedItemPosition(), false);
+        } catch(NumberFormatException e){
+            converter.resultView.setText(converter.getResources().getString(R.string.defaultResult));
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        converter.resultView.setText(converter.getResources().getString(R.string.defaultResult));
+    }
+
+}

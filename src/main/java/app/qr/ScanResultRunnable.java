@@ -1,0 +1,39 @@
+package app.qr;
+
+import android.content.Intent;
+
+import com.utility.smarttoolkit.QR.QrScannerActivity$ScanCallback;
+import com.utility.smarttoolkit.QR.ScanResultActivity;
+
+import d.e.e.r;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Starts ScanResultActivity with extras "result", "type" and "time". The receiving screen reads
+ * them under these exact keys.
+ */
+public class ScanResultRunnable implements Runnable {
+
+    public final QrScannerActivity$ScanCallback host;
+    public final r scanResult;
+
+    public ScanResultRunnable(QrScannerActivity$ScanCallback host, r scanResult) {
+        this.host = host;
+        this.scanResult = scanResult;
+    }
+
+    @Override
+    public void run() {
+        Date date = new Date();
+        // "hh" with "a" gives a 12-hour clock with an AM/PM marker in the default locale.
+        SimpleDateFormat dateFor12hourInMinute = new SimpleDateFormat("hh:mm a, dd-MM-yyyy");
+        String dateStr = dateFor12hourInMinute.format(date);
+        Intent intent = new Intent(host.this$0.getApplicationContext(), ScanResultActivity.class);
+        intent.putExtra("result", scanResult.a);
+        intent.putExtra("type", scanResult.d.toString());
+        intent.putExtra("time", dateStr);
+        host.this$0.startActivity(intent);
+    }
+}

@@ -1,0 +1,411 @@
+package com.utility.smarttoolkit.AgeCalculator;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.b.c.h_2;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.utility.smarttoolkit.MainActivity;
+import com.utility.smarttoolkit.R;
+import com.utility.smarttoolkit.SplashActivity;
+
+import app.calendar.DateUtils2;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Screen that takes two dates from pickers and shows the span between them in several units, plus
+ * the next seven yearly dates of the start day and the months and days from the end date to the
+ * start date's month and day.
+ */
+public class AgeActivity extends h_2 implements View.OnClickListener {
+    public LinearLayout adFreeLayout;
+    public com.facebook.ads.AdView adView;
+    public TextView startDateText, endDateText, yearsText, monthsText, daysText, totalWeeksText, totalMonthsText, totalYearsText,
+            totalDaysText, hoursText, minutesText, secondsText, birthMonthText, birthDaysText, upcomingDatesText;
+    public Button calculateButton;
+    public String startDate, endDate;
+    public int pickerYear, pickerMonth, pickerDay;
+    public DateUtils2 ageResult;
+    public DecimalFormat numberFormat = new DecimalFormat("#,###,###");
+    /**
+     * Static, so picked dates outlive this activity. The picker callbacks write these, and
+     * calculateAge reads them for every day, month and year breakdown.
+     */
+    public static Calendar startCalendar = Calendar.getInstance();
+    public static Calendar endCalendar = Calendar.getInstance();
+
+
+    /**
+     * Only the millisecond totals use the two Date parameters. Everything else reads the static
+     * calendars, so the strings parsed in callAgain and these calendars must describe the same
+     * dates.
+     */
+    public void calculateAge(Date startDate, Date endDate) {
+
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.set(AgeActivity.startCalendar.get(Calendar.YEAR),
+                AgeActivity.startCalendar.get(Calendar.MONTH) + 1,
+                AgeActivity.startCalendar.get(Calendar.DAY_OF_MONTH));
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.set(AgeActivity.endCalendar.get(Calendar.YEAR),
+                AgeActivity.endCalendar.get(Calendar.MONTH) + 1,
+                AgeActivity.endCalendar.get(Calendar.DAY_OF_MONTH)
+        );
+        Calendar early = (Calendar) startCalendar.clone();
+        Calendar late = (Calendar) endCalendar.clone();
+
+        // Swapping here keeps the year/month/day breakdown non-negative in either pick order. The
+        // totals from the Date parameters further down keep the given order and come out negative
+        // when startDate is after endDate.
+        if (early.getTimeInMillis() > late.getTimeInMillis()) {
+            early = (Calendar) endCalendar.clone();
+            late = (Calendar) startCalendar.clone();
+        }
+
+        int d1 = early.get(Calendar.DAY_OF_MONTH);
+        int m1 = early.get(Calendar.MONTH);
+        int y1 = early.get(Calendar.YEAR);
+        int d2 = late.get(Calendar.DAY_OF_MONTH);
+        int m2 = late.get(Calendar.MONTH);
+        int y2 = late.get(Calendar.YEAR);
+
+        int days = DateUtils2.dayNumber(y2, m2, d2) - DateUtils2.dayNumber(y1, m1, d1);
+        int years = y2 - y1;
+        int months = m2 - m1;
+        // Borrows a year when the later month comes before the earlier one. For example, 15 Oct
+        // 2000 to 10 Mar 2020 first gives 20 years and -7 months, which becomes 19 years and 5
+        // months.
+        if (months < 0) {
+            months += 12;
+            years -= 1;
+        }
+        int day1 = d2 - d1;
+        // A negative day gap borrows the length daysInMonth returns for the month before m2. In
+        // the example above, -5 days borrows and the months drop from 5 to 4.
+        if (day1 < 0) {
+            day1 += DateUtils2.daysInMonth(m2 - 1, y2);
+            if (months > 0)
+                months -= 1;
+            else {
+                // No month is left to borrow from, so the borrow wraps to 11 months and takes a
+                // year.
+                months = 11;
+                years -= 1;
+            }
+        }
+
+        ageResult = new DateUtils2(years, months, day1, days);
+
+        SimpleDateFormat simpl = new SimpleDateFormat("EEEE");
+        SimpleDateFormat simpl2 = new SimpleDateFormat("dd/MMM/yyyy");
+        String[] days2 = new String[7];
+        String[] date = new String[7];
+        String datesAndDays = "";
+
+        // Date's year argument counts from 1900, so getYear() + j steps through seven calendar
+        // years starting at endDate's year. Date normalises out-of-range days, so a 29 Feb start
+        // rolls to 1 Mar in non-leap years.
+        for (int j = 0; j < 7; j++) {
+            Date d = new Date(endDate.getYear() + j, AgeActivity.startCalendar.get(Calendar.MONTH), AgeActivity.startCalendar.get(Calendar.DAY_OF_MONTH));
+            days2[j] = simpl.format(d);
+            date[j] = simpl2.format(d);
+            datesAndDays = datesAndDays + date[j] + "    " + days2[j] + "\n";
+        }
+        upcomingDatesText.setText(datesAndDays);
+
+
+        // All totals below truncate toward zero.
+        long diff = endDate.getTime() - startDate.getTime();
+        long yearsD, monthD, daysD, hoursD, minutesD, secondsD;
+
+        Calendar date2 = Calendar.getInstance();
+        date2.setTimeInMillis(diff);
+
+        // This is the MONTH field (0–11) of the instant diff milliseconds after the epoch, read in
+        // the default time zone.
+        monthD = date2.get(Calendar.MONTH);
+        // The 1000L literal forces long arithmetic. The divisor, 31,104,000,000, would overflow
+        // int. It treats a year as 360 days, so 400 days gives yearsD = 1.
+        yearsD = diff / (1000L * 60 * 60 * 24 * 30 * 12);
+        daysD = diff / (1000 * 60 * 60 * 24L);
+        hoursD = diff / (1000 * 60 * 60L);
+        minutesD = diff / (1000 * 60L);
+        secondsD = diff / 1000;
+        // For yearsD = 2 and monthD = 3 this gives 15. Under one whole year the raw monthD is
+        // shown instead, and a negative result is shown as 0.
+        long monthD2 = ((yearsD - 1) * 12) + monthD;
+        if (yearsD == 0) {
+            totalMonthsText.setText("" + monthD);
+        } else if (monthD2 < 0) {
+            totalMonthsText.setText(numberFormat.format(0));
+        } else {
+            totalMonthsText.setText(numberFormat.format(monthD2));
+        }
+
+        long weekD = daysD / 7;
+        totalWeeksText.setText(numberFormat.format(weekD));
+        yearsText.setText(numberFormat.format(ageResult.year));
+        totalYearsText.setText(numberFormat.format(ageResult.year));
+        monthsText.setText(numberFormat.format(ageResult.month));
+        daysText.setText(numberFormat.format(ageResult.day));
+        totalDaysText.setText(numberFormat.format(daysD));
+        hoursText.setText(numberFormat.format((hoursD)));
+        minutesText.setText(numberFormat.format((minutesD)));
+        secondsText.setText(numberFormat.format((secondsD)));
+
+
+        Calendar.getInstance();
+        Calendar date1 = Calendar.getInstance();
+        Calendar startDate10 = Calendar.getInstance();
+        Calendar endDate10 = Calendar.getInstance();
+
+        // startDate10 gets the end calendar's fields and endDate10 gets the start calendar's,
+        // despite their names.
+        int endDay = AgeActivity.endCalendar.get(Calendar.DATE);
+        String endDate11 = "" + endDay;
+        int endMonth = AgeActivity.endCalendar.get(Calendar.MONTH) + 1;
+        String endDate12 = "" + endMonth;
+        String endDate13 = "" + AgeActivity.endCalendar.get(Calendar.YEAR);
+        Log.d("Current", "day" + endDate11 + " Month" + endDate12 + " Year" + endDate13);
+
+        startDate10.set(Integer.parseInt(endDate13), Integer.parseInt(endDate12), Integer.parseInt(endDate11));
+        int startDay = AgeActivity.startCalendar.get(Calendar.DATE);
+        String startDate11 = "" + startDay;
+        int startMonth = AgeActivity.startCalendar.get(Calendar.MONTH) + 1;
+        String startDate12 = "" + startMonth;
+        String startDate13 = "" + AgeActivity.startCalendar.get(Calendar.YEAR);
+        Log.d("Birth", "day" + startDate11 + " Month" + startDate12 + " Year" + startDate13);
+
+        endDate10.set(Integer.parseInt(startDate13), Integer.parseInt(startDate12), Integer.parseInt(startDate11));
+        long diffBirth = endDate10.getTimeInMillis() - startDate10.getTimeInMillis();
+        date1.setTimeInMillis(diffBirth);
+
+        Calendar endDate1 = (Calendar) startDate10.clone();
+        Calendar birthDate = (Calendar) endDate10.clone();
+
+        // 5, 2 and 1 are the values of Calendar.DAY_OF_MONTH, MONTH and YEAR.
+        int d3 = endDate1.get(5);
+        int m3 = endDate1.get(2);
+        int y3 = endDate1.get(1);
+
+        int d4 = birthDate.get(5);
+        int m4 = birthDate.get(2);
+        int y4 = birthDate.get(1);
+        int months3;
+        // Months from the end date's month forward to the start date's month, wrapping past
+        // December. An end month of March and a start month of October gives 7.
+        int m7 = m4 - m3;
+        if (m7 < 0) {
+            months3 = m7 + 12;
+        } else {
+            months3 = m7;
+
+        }
+
+        // monthD is reused here to hold a day count.
+        monthD = d4 - d3;
+        if (monthD < 0) {
+            if (months3 > 0) {
+                months3 -= 1;
+            } else {
+                // Borrowing from zero months wraps to 11.
+                months3 = 11;
+            }
+            monthD += DateUtils2.daysInMonth(m4 - 1, y4);
+        }
+
+        birthMonthText.setText("" + months3);
+        birthDaysText.setText("" + monthD);
+        Log.d("Value", "" + months3 + "\n" + monthD + " chawwwww");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_age);
+        findViewById(R.id.onBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        adFreeLayout = findViewById(R.id.adFree);
+        // In test mode the ad area is hidden and the ad SDK is never initialised, so adView stays
+        // null.
+        if (SplashActivity.isTestMode) {
+            adFreeLayout.setVisibility(View.GONE);
+        } else {
+            AudienceNetworkAds.initialize(this);
+            adView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            // Find the Ad Container
+            LinearLayout adContainer = findViewById(R.id.banner_container);
+            // Add the ad view to your activity layout
+            adContainer.addView(adView);
+            // Request an ad
+            adView.loadAd();
+
+        }
+
+
+        startDateText = (TextView) findViewById(R.id.dateText);
+        endDateText = findViewById(R.id.endDateText);
+
+
+        // Both dates start as today, so Calculate before any pick shows zero spans. callAgain
+        // parses this same dd/MM/yyyy pattern.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        String currentDateandTime = simpleDateFormat.format(new Date());
+        startDateText.setText(currentDateandTime);
+        endDateText.setText(currentDateandTime);
+        startDate = currentDateandTime;
+        endDate = currentDateandTime;
+
+        startDateText.setOnClickListener(this);
+        endDateText.setOnClickListener(this);
+
+
+        // Only endCalendar is reset on creation. startCalendar is static and keeps the last picked
+        // value, while the startDate string resets to today.
+        AgeActivity.endCalendar = Calendar.getInstance();
+        yearsText = findViewById(R.id.years);
+        monthsText = findViewById(R.id.months);
+        daysText = findViewById(R.id.days);
+        totalDaysText = findViewById(R.id.totalDays);
+        hoursText = findViewById(R.id.hours);
+        minutesText = findViewById(R.id.minutes);
+        secondsText = findViewById(R.id.seconds);
+        totalYearsText = findViewById(R.id.totalYears);
+        totalMonthsText = findViewById(R.id.totalMonths);
+        totalWeeksText = findViewById(R.id.totalWeeks);
+        upcomingDatesText = findViewById(R.id.first);
+        birthMonthText = findViewById(R.id.birthMonth);
+        birthDaysText = findViewById(R.id.birthDays);
+
+        calculateButton = (Button) findViewById(R.id.calculate);
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callAgain();
+            }
+        });
+
+    }
+
+    /**
+     * On a ParseException nothing is recalculated and the previous results stay on screen.
+     */
+    private void callAgain(){
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+        try {
+            Date startD = simpleDateFormat.parse(startDate);
+            Date endD = simpleDateFormat.parse(endDate);
+            calculateAge(startD, endD);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always starts MainActivity and finishes this screen rather than popping the back
+        // stack.
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == startDateText) {
+            // The picker always opens on today, not on the previously chosen date.
+            Calendar calendar = Calendar.getInstance();
+            pickerYear = calendar.get(Calendar.YEAR);
+            pickerMonth = calendar.get(Calendar.MONTH);
+            pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this,
+                    new DatePickerDialog.OnDateSetListener() {
+
+                        @Override
+                        public void onDateSet(DatePicker view, int year,
+                                              int monthOfYear, int dayOfMonth) {
+                            // The picker's month is zero-based. Only the month is padded, so 5
+                            // March 2001 becomes "5/03/2001", which the dd/MM/yyyy parse still
+                            // accepts.
+                            int mon = monthOfYear + 1;
+                            String yearText;
+                            if (mon < 10) {
+                                yearText = "0" + mon;
+                                yearText = dayOfMonth + "/" + yearText + "/" + year;
+                            } else {
+                                yearText = dayOfMonth + "/" + mon + "/" + year;
+                            }
+
+
+                            startDateText.setText(yearText);
+                            startDate = yearText;
+
+                            // The string and the static calendar are updated together. Updating
+                            // only one would give calculateAge inconsistent inputs.
+                            startCalendar.set(year, monthOfYear, dayOfMonth);
+                        }
+                    }, pickerYear, pickerMonth, pickerDay);
+            datePickerDialog.show();
+        }
+
+        if (v == endDateText) {
+            Calendar calendar = Calendar.getInstance();
+            pickerYear = calendar.get(Calendar.YEAR);
+            pickerMonth = calendar.get(Calendar.MONTH);
+            pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
+            DatePickerDialog datePickerDialogs = new DatePickerDialog(this,
+                    new DatePickerDialog.OnDateSetListener() {
+
+                        @Override
+                        public void onDateSet(DatePicker view, int year,
+                                              int monthOfYear, int dayOfMonth) {
+                            int mon = monthOfYear + 1;
+                            String yearText;
+                            if (mon < 10) {
+                                yearText = "0" + mon;
+                                yearText = dayOfMonth + "/" + yearText + "/" + year;
+                            } else {
+                                yearText = dayOfMonth + "/" + mon + "/" + year;
+                            }
+
+                            endDateText.setText(yearText);
+                            endDate = yearText;
+
+                            AgeActivity.endCalendar.set(year, monthOfYear, dayOfMonth);
+                        }
+                    }, pickerYear, pickerMonth, pickerDay);
+            datePickerDialogs.show();
+        }
+    }
+
+
+    //facebook ads
+    @Override
+    public void onDestroy() {
+        // adView is null when test mode skipped the ad setup.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
+}

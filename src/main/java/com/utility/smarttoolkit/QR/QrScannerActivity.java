@@ -1,0 +1,256 @@
+package com.utility.smarttoolkit.QR;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import c.b.c.AppCompatActivity;
+import c.j.b.ActivityCompat;
+import c.j.c.ContextCompat;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.utility.smarttoolkit.MainActivity;
+import com.utility.smarttoolkit.R;
+
+import d.d.a.a.CodeScanner;
+import d.d.a.a.DecodeCallback;
+import d.d.a.a.g_2;
+import d.e.e.BinaryBitmap;
+import d.e.e.ChecksumException;
+import d.e.e.FormatException;
+import d.e.e.MultiFormatReader;
+import d.e.e.NotFoundException;
+import d.e.e.RGBLuminanceSource;
+import d.e.e.Result;
+import d.e.e.y.HybridBinarizer;
+import d.g.a.a.CropImageOptions;
+import d.g.a.a.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Live camera scanner plus a gallery path that crops and decodes a picked image; both routes open
+ * ScanResultActivity with the result, type and time extras.
+ */
+public class QrScannerActivity extends AppCompatActivity
+{
+	public CodeScanner codeScanner;
+	public int permissionRequestCode = 1;
+	public String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
+	public ImageView galleryButton;
+	public Bitmap galleryBitmap;
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_qr_scanner);
+
+
+		findViewById(R.id.onBack).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				onBackPressed();
+			}
+		});
+
+		CodeScannerView scannerView = findViewById(R.id.scanner_view);
+		codeScanner = new CodeScanner(this, scannerView);
+
+
+		galleryButton = findViewById(R.id.gallery);
+		galleryButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				// Launch the image cropper without a source so the user picks an image
+				CropImageOptions cropOptions = new CropImageOptions();
+				cropOptions.a();
+				cropOptions.a();
+				Intent cropIntent = new Intent();
+				cropIntent.setClass(QrScannerActivity.this, CropImageActivity.class);
+				Bundle cropBundle = new Bundle();
+				cropBundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+				cropBundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+				cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
+				// 203 is the request code checked again in onActivityResult, so the two values
+				// must stay equal.
+				QrScannerActivity.this.startActivityForResult(cropIntent, 203);
+			}
+		});
+
+
+
+		// The request is asynchronous, so on first launch the check below still sees the old
+		// state, and the decode callback is only set when permission was already held.
+		if(!hasPermissions(QrScannerActivity.this, cameraPermissions))
+		{
+			ActivityCompat.requestPermissions(QrScannerActivity.this, cameraPermissions, permissionRequestCode);
+		}
+
+		if(hasPermissions(QrScannerActivity.this, cameraPermissions))
+		{
+			DecodeCallback decodeCallback = new DecodeCallback()
+			{
+				@Override
+				public void onDecoded(final Result result)
+				{
+					// The result screen is started on the main thread.
+					runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							// 12-hour clock with an AM/PM marker, then day-month-year, taken when
+							// the code is handled.
+							SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a, dd-MM-yyyy");
+							String currentDateandTime = sdf.format(new Date());
+
+							Intent qrResultIntent = new Intent(getApplicationContext(), ScanResultActivity.class);
+							qrResultIntent.putExtra("result", result.a);
+							qrResultIntent.putExtra("type", result.d.toString());
+							qrResultIntent.putExtra("time", currentDateandTime);
+							startActivity(qrResultIntent);
+						}
+					});
+				}
+			};
+
+			// Register the callback on the scanner and on its running decoder, if any
+			synchronized (codeScanner.a)
+			{
+				codeScanner.p = decodeCallback;
+				if(codeScanner.s)
+				{
+					g_2 decoderWrapper = codeScanner.q;
+					if(decoderWrapper != null)
+					{
+						decoderWrapper.b.f = decodeCallback;
+					}
+				}
+			}
+
+			codeScanner.g();
+		}
+	}
+
+
+	/**
+	 * Returns true below API 23, where permissions are granted at install, and for a null array;
+	 * returns false at the first permission not granted.
+	 */
+	public static boolean hasPermissions(Context context, String... permissions)
+	{
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null)
+		{
+			for(String permission: permissions)
+			{
+				if(ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+				{
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+
+	@Override
+	public void onResume()
+	{
+		// Runs on every resume, but only while camera permission is held.
+		if(hasPermissions(QrScannerActivity.this, cameraPermissions))
+			codeScanner.g();
+
+		super.onResume();
+	}
+
+
+	@Override
+	public void onBackPressed()
+	{
+		startActivity(new Intent(getApplicationContext(), MainActivity.class));
+		finish();
+	}
+
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (requestCode == 203)
+		{
+			// result is null when the cropper returns no data.
+			d_2 result = data != null? (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+
+			// Only RESULT_OK is handled; a cancelled crop does nothing.
+			if (resultCode == Activity.RESULT_OK)
+			{
+				Uri resultUri = result.l;
+
+				try
+				{
+					galleryBitmap = MediaStore.Images.Media.getBitmap(QrScannerActivity.this.getContentResolver(), resultUri);
+					// One ARGB int per pixel, so width times height entries; a 1080×1920 image
+					// gives 2,073,600 ints, about 8.3 MB.
+					int[] intArray = new int[galleryBitmap.getWidth() * galleryBitmap.getHeight()];
+					galleryBitmap.getPixels(intArray, 0, galleryBitmap.getWidth(), 0, 0, galleryBitmap.getWidth(), galleryBitmap.getHeight());
+
+
+					RGBLuminanceSource source = new RGBLuminanceSource(galleryBitmap.getWidth(), galleryBitmap.getHeight(), intArray);
+					// HybridBinarizer thresholds luminance in local blocks, which copes with
+					// uneven lighting in photos.
+					BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+					MultiFormatReader reader = new MultiFormatReader();
+
+
+					Result galleryResult = null;
+					try
+					{
+						reader.d(null);
+						galleryResult = reader.c(binaryBitmap);
+					}
+					catch (NotFoundException | FormatException | ChecksumException e)
+					{
+						e.printStackTrace();
+					}
+
+
+					// If decoding threw above, galleryResult is still null here, and the outer
+					// catch ends the handler with no result screen.
+					String resultText = galleryResult.a;
+					String codeType = galleryResult.d.toString();
+
+
+					Date currentDateandTime = new Date();
+					SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a, dd-MM-yyyy");
+					String timeString = sdf.format(currentDateandTime);
+
+
+					Intent galleryIntent = new Intent(getApplicationContext(), ScanResultActivity.class);
+					galleryIntent.putExtra("result", resultText);
+					galleryIntent.putExtra("type", codeType);
+					galleryIntent.putExtra("time", timeString);
+					startActivity(galleryIntent);
+				}
+				catch (Exception ignore) {}
+			}
+		}
+	}
+}
