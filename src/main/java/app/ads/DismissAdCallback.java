@@ -6,7 +6,7 @@ import android.util.Log;
 import d.e.b.b.a.a_2;
 import d.e.b.b.a.k;
 
-import f.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog before notifying the listener, whether the ad was dismissed or failed to show.
@@ -29,7 +29,7 @@ public final class DismissAdCallback extends k {
 
 	@Override
 	public void b(a_2 adError) {
-		b_2.b(adError, "adError");
+		Intrinsics.checkNotNullParameter(adError, "adError");
 		this.dialog.dismiss();
 		this.listener.onAdFailed();
 		Log.d("TAG", "The ad failed to show.");

@@ -6,7 +6,7 @@ import android.util.Log;
 import d.e.b.b.a.a_2;
 import d.e.b.b.a.k;
 
-import f.c.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same steps as DismissAdCallback; LoadAdCallback attaches it to each loaded ad.
@@ -34,7 +34,7 @@ public final class DismissAdListener extends k {
      * The log line comes after the listener has run.
      */
     public void b(a_2 adError) {
-        b_2.b((Object) adError, "adError");
+        Intrinsics.checkNotNullParameter((Object) adError, "adError");
         this.dialog.dismiss();
         this.listener.onAdFailed();
         Log.d("TAG", "The ad failed to show.");

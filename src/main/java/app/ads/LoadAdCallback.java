@@ -27,7 +27,7 @@ public final class LoadAdCallback extends b_2 {
      */
     public void b(Object obj) {
         a_2 interstitialAd = (a_2) obj;
-        f.c.a.b_2.b((Object) interstitialAd, "interstitialAd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) interstitialAd, "interstitialAd");
         interstitialAd.d(this.activity);
         interstitialAd.b(new DismissAdListener(this.dialog, this.listener));
     }
@@ -36,7 +36,7 @@ public final class LoadAdCallback extends b_2 {
      * A load failure closes the dialog and reports failure immediately.
      */
     public void a(l loadAdError) {
-        f.c.a.b_2.b((Object) loadAdError, "loadAdError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) loadAdError, "loadAdError");
         this.dialog.dismiss();
         this.listener.onAdFailed();
     }

@@ -37,7 +37,7 @@ public final class ShowAdOnLoadCallback extends b_2 {
 		 * field.
 		 */
 		public void a(l loadAdError) {
-			f.c.a.b_2.b((Object) loadAdError, "loadAdError");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) loadAdError, "loadAdError");
 			this.dialog.dismiss();
 			this.listener.onAdFailed();
 			String message = loadAdError.b;
@@ -47,7 +47,7 @@ public final class ShowAdOnLoadCallback extends b_2 {
 		public void b(Object obj) {
 			// Any other loaded type throws ClassCastException here.
 			a_2 interstitialAd = (a_2) obj;
-			f.c.a.b_2.b((Object) interstitialAd, "interstitialAd");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) interstitialAd, "interstitialAd");
 			interstitialAd.d(this.activity);
 			this.adManager.getClass();
 			// Dismissal or failure to show is handled by DismissAdCallback, which closes this same

@@ -27,16 +27,16 @@ public final class SplashStartClickListener implements View.OnClickListener {
         AdManager adManager = AdManager.getInstance(splashActivity);
         SplashNavigator splashNavigator = new SplashNavigator(splashActivity);
         Objects.requireNonNull(adManager);
-        f.c.a.b_2.b(splashActivity, "activity");
-        f.c.a.b_2.b(splashNavigator, "listener");
-        f.c.a.b_2.b(splashActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashNavigator, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "context");
         Dialog dialog = new Dialog(splashActivity);
         dialog.setContentView(R.layout.loading_ad_lay);
         dialog.setCancelable(false);
         dialog.show();
         d.e.b.b.a.e_2.a_2 builder = new d.e.b.b.a.e_2.a_2();
         d.e.b.b.a.e_2 adRequest = new d.e.b.b.a.e_2(builder);
-        f.c.a.b_2.a(adRequest, "Builder().build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
         d.e.b.b.a.w.a_2.a(splashActivity, splashActivity.getString(R.string.splashInterstitial), adRequest, new ShowAdOnLoadCallback(splashActivity, adManager, dialog, splashNavigator));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -23,7 +23,7 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.Locale;
 
-public class BubbleLevelerActivity extends h_2 implements SensorEventListener {
+public class BubbleLevelerActivity extends AppCompatActivity implements SensorEventListener {
 
     public AdView adView;
     public LinearLayout adFreeLayout;

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 
-public class CompassActivity extends h_2 implements SensorEventListener {
+public class CompassActivity extends AppCompatActivity implements SensorEventListener {
 
     public AdView adView;
     public LinearLayout adFreeLayout;

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 
-public class LeapYearActivity extends h_2 {
+public class LeapYearActivity extends AppCompatActivity {
 
     public AdView adView;
     public LinearLayout adFreeLayout;

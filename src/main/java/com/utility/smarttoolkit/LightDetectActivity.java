@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LightDetectActivity extends h_2 implements SensorEventListener{
+public class LightDetectActivity extends AppCompatActivity implements SensorEventListener{
 
     public TextView luxValueText, fcValueText,luxText;
     public SensorManager sensorManager;

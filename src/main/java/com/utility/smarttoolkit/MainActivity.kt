@@ -20,7 +20,7 @@ import android.widget.PopupMenu
 import android.widget.RatingBar
 import android.widget.Toast
 
-import c.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.android.billingclient.api.Purchase
 import com.facebook.ads.AdSize
@@ -55,7 +55,7 @@ import app.ads.AdCompletionListener
 import app.ads.AdManager
 import app.ads.LoadAdCallback
 
-class MainActivity : h_2(), i {
+class MainActivity : AppCompatActivity(), i {
 
     var stopWatchLayout: LinearLayout? = null
     var rulerLayout: LinearLayout? = null
@@ -100,8 +100,10 @@ class MainActivity : h_2(), i {
     lateinit var adFreeLayout: LinearLayout
     var bannerAd: AdView? = null
     lateinit var billingClient: c_2
+    @JvmField
     val productIds: MutableList<String> = ArrayList()
 
+    @JvmField
     var removeAdsButton: ImageView? = null
 
 
@@ -670,8 +672,8 @@ class MainActivity : h_2(), i {
                 }
 
             // Skip the ad this time and open the target directly
-            if (adManager.isAdsEnabled) {
-                adManager.isAdsEnabled = false
+            if (adManager.adsEnabled) {
+                adManager.adsEnabled = false
                 callback.onAdFailed()
                 return
             }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -22,7 +22,7 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.Locale;
 
-public class PendulumActivity extends h_2 implements SensorEventListener {
+public class PendulumActivity extends AppCompatActivity implements SensorEventListener {
 
 
     public ImageView needle;

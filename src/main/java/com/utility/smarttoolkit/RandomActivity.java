@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -19,7 +19,7 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import java.util.Random;
 
-public class RandomActivity extends h_2 {
+public class RandomActivity extends AppCompatActivity {
 
     public TextView btnGenerate;
     public TextView number;

@@ -15,11 +15,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class SoundGenActivity extends h_2 {
+public class SoundGenActivity extends AppCompatActivity {
 
     public ImageView colorBar = null;
     public ImageView arrow = null;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -18,7 +18,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class SpeechtoTextActivity extends h_2 {
+public class SpeechtoTextActivity extends AppCompatActivity {
 public EditText txt;
 public LinearLayout linearLayout;
 public LinearLayout adFree;

@@ -10,7 +10,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.MainActivity;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * the next seven yearly dates of the start day and the months and days from the end date to the
  * start date's month and day.
  */
-public class AgeActivity extends h_2 implements View.OnClickListener {
+public class AgeActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout adFreeLayout;
     public com.facebook.ads.AdView adView;
     public TextView startDateText, endDateText, yearsText, monthsText, daysText, totalWeeksText, totalMonthsText, totalYearsText,

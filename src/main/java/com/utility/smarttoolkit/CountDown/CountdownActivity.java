@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.MainActivity;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Countdown screen for hours, minutes and seconds. The current state is held in the start button's
  * label, and this activity acts as the controller's host and listener.
  */
-public class CountdownActivity extends h_2 implements View.OnFocusChangeListener,
+public class CountdownActivity extends AppCompatActivity implements View.OnFocusChangeListener,
         View.OnClickListener, CountdownHost, CountdownListener {
 
     public EditText hoursEditText;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Edits one note. With a "content" extra it updates the row named by the "ID" extra; otherwise it
  * inserts a new row into "notes". Both paths then return to a fresh NoteActivity.
  */
-public class AddNoteActivity extends h_2 {
+public class AddNoteActivity extends AppCompatActivity {
 
     public ImageView saveButton,deleteButton;
     public EditText noteEditText;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Lists every saved note, newest first, and opens AddNoteActivity to edit one or add a new one.
  */
-public class NoteActivity extends h_2 {
+public class NoteActivity extends AppCompatActivity {
 
     public ListView notesList;
     public FloatingActionButton addButton;

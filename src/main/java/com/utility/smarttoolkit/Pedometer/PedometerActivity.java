@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
@@ -34,7 +34,7 @@ import pl.pawelkleczkowski.customgauge.CustomGauge;
  * Shows the step count from RecordingState against a saved target, with calorie and distance
  * estimates. It also starts and stops CounterServices.
  */
-public class PedometerActivity extends h_2 {
+public class PedometerActivity extends AppCompatActivity {
     public CustomGauge counter;
     public SharedPreferences prefs;
     public DecimalFormat decimalFormat = new DecimalFormat();

@@ -13,9 +13,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.c.AppCompatActivity;
-import c.j.b.ActivityCompat;
-import c.j.c.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.theartofdev.edmodo.cropper.CropImageActivity;

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * Lists the files in the public Pictures/Tools QR folder and lets the user share or delete each
  * one from a dialog.
  */
-public class ViewSaveQrActivity extends h_2 {
+public class ViewSaveQrActivity extends AppCompatActivity {
 
     public int requestCode = 1;
     public String[] permissions = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
@@ -89,7 +89,7 @@ public class ViewSaveQrActivity extends h_2 {
 
 
         if(!hasPermissions(this,  permissions )){
-            c.j.b.a_2.d(this, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
 
         // allow file:// URIs to be shared with other apps
@@ -197,7 +197,7 @@ public class ViewSaveQrActivity extends h_2 {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (String permission : permissions) {
-                if (c.j.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

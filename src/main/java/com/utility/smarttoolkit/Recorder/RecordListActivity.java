@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.s.b.k;
 
 import com.facebook.ads.AdSize;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Shows the saved recordings and watches the recordings folder, whose location differs below and
  * from Android Q.
  */
-public class RecordListActivity extends h_2 {
+public class RecordListActivity extends AppCompatActivity {
 
     public RecordingsAdapter adapter;
     public FileObserver legacyObserver;

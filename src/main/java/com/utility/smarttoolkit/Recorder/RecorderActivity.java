@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -39,7 +39,7 @@ import java.io.File;
  * Starts and stops RecordingService from one toggle button and keeps the chronometer, status text
  * and notification in step with it.
  */
-public class RecorderActivity extends h_2 {
+public class RecorderActivity extends AppCompatActivity {
 
     public int requestCode = 1;
     public String[] permissions = {RECORD_AUDIO, WRITE_EXTERNAL_STORAGE};
@@ -96,7 +96,7 @@ public class RecorderActivity extends h_2 {
         // Permissions are checked here once. Later taps on either button check again and only show
         // a toast if a permission is still missing.
         if(!hasPermissions(this,  permissions )){
-            c.j.b.a_2.d(this, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
 
 
@@ -173,7 +173,7 @@ public class RecorderActivity extends h_2 {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (c.j.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

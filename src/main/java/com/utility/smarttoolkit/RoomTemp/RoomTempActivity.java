@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -21,7 +21,7 @@ import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
 import com.utility.smarttoolkit.SplashActivity;
 
-public class RoomTempActivity extends h_2 {
+public class RoomTempActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -24,7 +24,7 @@ import com.utility.smarttoolkit.SplashActivity;
  * Turns a user-measured on-screen line length into the "dpmm" value that RulerActivity reads from
  * the default preferences.
  */
-public class CalibrationActivity extends h_2 {
+public class CalibrationActivity extends AppCompatActivity {
     public LinearLayout adFreeLayout;
 
     public AdView adView;

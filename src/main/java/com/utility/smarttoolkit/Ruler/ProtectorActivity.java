@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 
 import app.toolkit.views.ruler.ProtectorView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
 
-public class ProtectorActivity extends h_2 {
+public class ProtectorActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public ImageView menuButton;
 

@@ -15,12 +15,12 @@ import android.widget.Toast;
 
 import app.toolkit.views.ruler.RulerView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
 
-public class RulerActivity extends h_2 {
+public class RulerActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     public ImageView menuButton;

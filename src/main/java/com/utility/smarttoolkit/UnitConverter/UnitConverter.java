@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import c.b.c.g_2;
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -33,7 +33,7 @@ import app.main.converter.UnitTable;
 
 import java.util.ArrayList;
 
-public class UnitConverter extends h_2 {
+public class UnitConverter extends AppCompatActivity {
     public static final int ZERO_INDEX = 0;
     public EditText inputField;
     public Button convertButton;
