@@ -2,7 +2,6 @@ package app.countdown.timer;
 
 import android.os.CountDownTimer;
 
-import app.countdown.CountdownHost;
 import app.countdown.CountdownListener;
 
 /**
@@ -10,7 +9,7 @@ import app.countdown.CountdownListener;
  */
 public class CountdownController {
 
-	public CountdownHost host;
+	public CountdownListener host;
 	public CountdownListener listener;
 	public CountDownTimer timer;
 }

@@ -16,8 +16,6 @@ import app.countdown.DismissClickListener;
 import com.utility.smarttoolkit.CountDown.CountdownActivity;
 import com.utility.smarttoolkit.R;
 
-import d.g.a.a.i;
-
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -35,13 +33,13 @@ public class CountdownTicker extends CountDownTimer {
 	public void onTick(long millis) {
 		// host must be a CountdownActivity, or this cast throws on every tick.
 		CountdownActivity activity = (CountdownActivity) owner.host;
-		EditText hours = activity.hoursInput;
+		EditText hours = activity.hoursEditText;
 		TimeUnit unit = TimeUnit.MILLISECONDS;
 		// Hours are not wrapped; minutes and seconds take remainders, e.g. 3,725,000 ms shows 1, 2
 		// and 5.
-		hours.setText(i.b(unit.toHours(millis)));
-		activity.minutesInput.setText(i.b(unit.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1L)));
-		activity.secondsInput.setText(i.b(unit.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1L)));
+		hours.setText(String.valueOf(unit.toHours(millis)));
+		activity.minutesEditText.setText(String.valueOf(unit.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1L)));
+		activity.secondsEditText.setText(String.valueOf(unit.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1L)));
 	}
 
 	@Override
@@ -68,7 +66,7 @@ public class CountdownTicker extends CountDownTimer {
 		// channel id "1" before the channel is created.
 		if (Build.VERSION.SDK_INT >= 26) {
 			// The channel is also kept in CountdownActivity's static field.
-			NotificationChannel channel = CountdownActivity.notificationChannel = new NotificationChannel("1", "channel1", NotificationManager.IMPORTANCE_DEFAULT);
+			NotificationChannel channel = CountdownActivity.channel = new NotificationChannel("1", "channel1", NotificationManager.IMPORTANCE_DEFAULT);
 			notification.q = "1";
 			if (notificationManager != null) {
 				notificationManager.createNotificationChannel(channel);

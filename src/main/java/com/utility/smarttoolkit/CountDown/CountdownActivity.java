@@ -18,7 +18,6 @@ import com.utility.smarttoolkit.R;
 import com.utility.smarttoolkit.SplashActivity;
 
 import app.countdown.CancelDialogListener;
-import app.countdown.CountdownHost;
 import app.countdown.CountdownListener;
 import app.countdown.timer.CountdownController;
 import app.countdown.timer.CountdownTicker;
@@ -30,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * label, and this activity acts as the controller's host and listener.
  */
 public class CountdownActivity extends AppCompatActivity implements View.OnFocusChangeListener,
-        View.OnClickListener, CountdownHost, CountdownListener {
+        View.OnClickListener, CountdownListener {
 
     public EditText hoursEditText;
     public EditText minutesEditText;
