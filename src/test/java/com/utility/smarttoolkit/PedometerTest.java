@@ -1,0 +1,106 @@
+package com.utility.smarttoolkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.utility.smarttoolkit.Pedometer.CounterServices;
+import com.utility.smarttoolkit.Pedometer.PedometerActivity;
+
+import app.service.RecordingState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** Step counter screen: target dialog, and walking through CounterServices fed by the sensor shadow. */
+@RunWith(RobolectricTestRunner.class)
+public class PedometerTest {
+
+    private static String text(PedometerActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void targetDialogSavesChoiceAndSetsTargetText() {
+        PedometerActivity activity = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+        assertEquals("Current 1000 steps", text(activity, R.id.totalStep_txt));
+        activity.findViewById(R.id.setTargetSteps).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        RadioGroup group = dialog.findViewById(R.id.radioGroup);
+        ((RadioButton) group.getChildAt(3)).setChecked(true);
+        dialog.findViewById(R.id.doneBtn).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(8000, activity.getSharedPreferences("counter", 0).getInt("steps", 0));
+        assertEquals("Current 8000 steps", text(activity, R.id.totalStep_txt));
+    }
+
+    @Test
+    public void walkingCountsStepsFromLinearAcceleration() throws Exception {
+        RecordingState.accelHistory.clear();
+        RecordingState.magnitudeHistory.clear();
+        RecordingState.stepState = RecordingState.stepCount = RecordingState.lastStepCount = RecordingState.sampleCount = 0;
+        CounterServices.isRunning = false;
+        SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensors = shadowOf(sensorManager);
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION);
+        sensors.addSensor(sensor);
+        PedometerActivity activity = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_start).performClick();
+        assertEquals("Stop Walking", text(activity, R.id.btnTxt));
+        Intent detect = shadowOf(activity).getNextStartedService();
+        assertEquals("detect", detect.getAction());
+        ServiceController<CounterServices> service = Robolectric.buildService(CounterServices.class, detect).create().startCommand(0, 1);
+        Notification foreground = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("channel2", foreground.getChannelId());
+
+        // 40 swings of a 50-sample wave along values[2].
+        for (int n = 0; n < 2000; n++) {
+            float value = (float) (2.5 * Math.sin(2 * Math.PI * n / 50));
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] {0, 0, value}).build());
+        }
+        assertEquals(40, RecordingState.sampleCount);
+        waitForScreenText(activity, R.id.steps, "40");
+        assertEquals("1 kcal (approx)", text(activity, R.id.calories));
+        assertEquals("0.03 km (approx)", text(activity, R.id.distance));
+
+        activity.findViewById(R.id.btn_restart).performClick();
+        waitForScreenText(activity, R.id.steps, "0");
+
+        activity.findViewById(R.id.btn_start).performClick();
+        assertEquals("Start Walking", text(activity, R.id.btnTxt));
+        assertFalse(sensors.hasListener(CounterServices.sensorListener));
+        assertEquals(CounterServices.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(CounterServices.isRunning);
+    }
+
+    // The screen refreshes from a java.util.Timer thread once a second.
+    private static void waitForScreenText(PedometerActivity activity, int id, String expected) throws InterruptedException {
+        for (int i = 0; i < 30 && !expected.equals(text(activity, id)); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, text(activity, id));
+    }
+}
