@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.SplashActivity;
 
@@ -12,17 +13,18 @@ import d.c.a.a.h_2;
 import java.util.List;
 import java.util.Objects;
 
-public final class PurchaseResultHandler {
-    public final PurchaseQueryListener host;
+public final class PurchaseResultHandler implements PurchasesResponseListener {
+    public final SplashHolder host;
     public final Purchase.a_2 purchases;
 
-    public PurchaseResultHandler(PurchaseQueryListener purchaseQueryListener, Purchase.a_2 purchasesResult) {
+    public PurchaseResultHandler(SplashHolder purchaseQueryListener, Purchase.a_2 purchasesResult) {
         this.host = purchaseQueryListener;
         this.purchases = purchasesResult;
     }
 
-    public final void handlePurchases(h_2 billingResult, List list) {
-        PurchaseQueryListener purchaseQueryListener = this.host;
+    @Override
+    public final void a(h_2 billingResult, List list) {
+        SplashHolder purchaseQueryListener = this.host;
         Purchase.a_2 purchasesResult = this.purchases;
         Objects.requireNonNull(purchaseQueryListener);
         Log.d("billingprocess", "purchasesResult.getPurchasesList():" + purchasesResult.a);

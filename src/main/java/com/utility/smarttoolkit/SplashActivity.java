@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import app.billing.PurchaseQueryListener;
+import d.c.a.a.c_2;
+import d.c.a.a.d_2;
+import d.c.a.a.h_2;
+import d.c.a.a.i;
+
+import app.billing.SplashHolder;
 import app.billing.SplashCountdown;
 import app.billing.SplashStartClickListener;
 
@@ -27,12 +28,12 @@ import java.util.List;
  * Entry screen. Test mode skips billing and moves on after 2 s; otherwise a billing connection is
  * started.
  */
-public class SplashActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+public class SplashActivity extends AppCompatActivity implements i {
 
     public LinearLayout startButton;
     public long timerSeconds;
     public ProgressBar progressBar;
-    public BillingClient billingClient;
+    public c_2 billingClient;
     /**
      * Static and read by other activities to hide ads. It is valid only after this onCreate has
      * run in the current process, and it is reloaded from "myPref"/"test_product" each time.
@@ -74,9 +75,10 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
             };
             logoTimer.start();
         }else{
-        // PurchaseQueryListener receives the setup result for this connection.
-        billingClient = new BillingClientImpl(true, this, this);
-        billingClient.startConnection(new PurchaseQueryListener(this));
+        // SplashHolder receives the setup result for this connection.
+        d_2 client = new d_2(true, this, this);
+        billingClient = client;
+        client.b(new SplashHolder(this));
         }
         // The start button gets its listener in both modes.
         startButton.setOnClickListener(new SplashStartClickListener(SplashActivity.this));
@@ -99,7 +101,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
      * @param purchases    The list of updated purchase objects.
      */
     @Override
-    public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
+    public void h(h_2 responseCode, List<Purchase> purchases) {
 
     }
 }

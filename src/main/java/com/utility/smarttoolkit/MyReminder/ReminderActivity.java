@@ -1,0 +1,6 @@
+package com.utility.smarttoolkit.MyReminder;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ReminderActivity extends AppCompatActivity {
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Play Billing's Purchase: c is its JSON. Purchase.a_2 is the purchases query result (a the list, b the result). */
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class Purchase {
+    public final JSONObject c;
+
+    public Purchase(String json) throws JSONException {
+        this.c = new JSONObject(json);
+    }
+
+    public static class a_2 {
+        public final List<Purchase> a;
+        public final d.c.a.a.h_2 b;
+
+        public a_2(d.c.a.a.h_2 billingResult, List<Purchase> purchases) {
+            this.b = billingResult;
+            this.a = purchases;
+        }
+    }
+}

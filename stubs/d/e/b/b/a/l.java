@@ -1,0 +1,8 @@
+/* Stand-in for Mobile Ads' LoadAdError (named d.e.b.b.a.l in the code): an AdError whose message is b. */
+package d.e.b.b.a;
+
+public class l extends a_2 {
+    public l(int code, String message) {
+        super(code, message);
+    }
+}
