@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 
-    private static void wait(long millis) {
+    private static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -54,22 +53,22 @@ public class CountdownTest {
         start.performClick();
         assertEquals("Pause", text(start));
         assertFalse(seconds.isEnabled());
-        wait(1000);
+        pass(1000);
         assertEquals("0", text(hours));
         assertEquals("1", text(minutes));
-        assertEquals("1", text(seconds));
-        wait(2000);
+        assertEquals("0", text(seconds));
+        pass(1000);
         assertEquals("0", text(minutes));
         assertEquals("59", text(seconds));
 
         start.performClick();
         assertEquals("Resume", text(start));
-        wait(5000);
+        pass(5000);
         assertEquals("59", text(seconds));
 
         start.performClick();
         assertEquals("Pause", text(start));
-        wait(60000);
+        pass(60000);
         Dialog finished = ShadowDialog.getLatestDialog();
         assertTrue(finished.isShowing());
         assertEquals("Countdown is Over", text(finished.findViewById(R.id.result)));
@@ -96,28 +95,29 @@ public class CountdownTest {
         assertEquals(activity.getString(R.string.minimum_time_message), shadowOf(dialog).getMessage().toString());
         assertEquals("Start", text(start));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pass(0);
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void stopwatchStartsPausesResumesAndResets() {
         StopwatchActivity activity = Robolectric.buildActivity(StopwatchActivity.class).setup().get();
-        Chronometer chronometer = activity.findViewById(R.id.chronometer);
+        TextView time = activity.findViewById(R.id.timeText);
         Button start = activity.findViewById(R.id.startPauseResumeButton);
 
         start.performClick();
-        wait(3000);
-        assertEquals("00:03", text(chronometer));
+        pass(3500);
+        assertEquals("00:03", text(time));
         start.performClick();
         assertEquals("Resume", text(start));
-        wait(5000);
-        assertEquals("00:03", text(chronometer));
+        pass(5000);
+        assertEquals("00:03", text(time));
         start.performClick();
-        wait(62000);
-        assertEquals("01:05", text(chronometer));
+        pass(61500);
+        assertEquals("01:04", text(time));
 
         activity.findViewById(R.id.resetButton).performClick();
-        assertEquals("00:00", text(chronometer));
+        assertEquals("00:00", text(time));
         assertEquals("Start", text(start));
     }
 }

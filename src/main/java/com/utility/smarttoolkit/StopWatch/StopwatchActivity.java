@@ -2,11 +2,14 @@ package com.utility.smarttoolkit.StopWatch;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Chronometer;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,16 +20,27 @@ import com.utility.smarttoolkit.SplashActivity;
 
 /**
  * Stopwatch screen. Like the countdown screen, the state is held in the start button's label:
- * "Start" and "Resume" run the chronometer, "Pause" stops it and keeps the elapsed time.
+ * "Start" and "Resume" run the stopwatch, "Pause" stops it and keeps the elapsed time.
  */
 public class StopwatchActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public Chronometer chronometer;
+    public TextView timeText;
     public Button startPauseResumeButton, resetButton;
     public LinearLayout adFreeLayout;
     public com.facebook.ads.AdView bannerAdView;
-    // Elapsed milliseconds kept while paused.
+    public Handler handler = new Handler(Looper.getMainLooper());
+    // Elapsed milliseconds kept while paused, and the clock time the current run counts from.
     public long pausedElapsed = 0;
+    public long startTime;
+
+    // Shows the elapsed time once a second while running, e.g. "01:05".
+    public Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            timeText.setText(DateUtils.formatElapsedTime((SystemClock.elapsedRealtime() - startTime) / 1000));
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +65,7 @@ public class StopwatchActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        chronometer = findViewById(R.id.chronometer);
+        timeText = findViewById(R.id.timeText);
         startPauseResumeButton = findViewById(R.id.startPauseResumeButton);
         resetButton = findViewById(R.id.resetButton);
         startPauseResumeButton.setOnClickListener(this);
@@ -62,22 +76,29 @@ public class StopwatchActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         if (view.getId() == R.id.startPauseResumeButton) {
             if (startPauseResumeButton.getText().toString().equals("Pause")) {
-                chronometer.stop();
-                pausedElapsed = SystemClock.elapsedRealtime() - chronometer.getBase();
+                handler.removeCallbacks(ticker);
+                pausedElapsed = SystemClock.elapsedRealtime() - startTime;
+                timeText.setText(DateUtils.formatElapsedTime(pausedElapsed / 1000));
                 startPauseResumeButton.setText("Resume");
             } else {
-                // The base is moved back by the time already counted, so a resume continues it.
-                chronometer.setBase(SystemClock.elapsedRealtime() - pausedElapsed);
-                chronometer.start();
+                // The start is moved back by the time already counted, so a resume continues it.
+                startTime = SystemClock.elapsedRealtime() - pausedElapsed;
+                handler.post(ticker);
                 startPauseResumeButton.setText("Pause");
             }
         } else {
-            // Reset stops the chronometer and shows zero again.
-            chronometer.stop();
+            // Reset stops the stopwatch and shows zero again.
+            handler.removeCallbacks(ticker);
             pausedElapsed = 0;
-            chronometer.setBase(SystemClock.elapsedRealtime());
+            timeText.setText(DateUtils.formatElapsedTime(0));
             startPauseResumeButton.setText("Start");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(ticker);
+        super.onDestroy();
     }
 
     @Override
