@@ -1,4 +1,4 @@
-/* Stand-in for Audience Network's banner AdView: an empty View; a load never fills it. */
+/* Stand-in for Audience Network's banner AdView: an empty View; a load never fills it, so it takes no height. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,6 +12,11 @@ public class AdView extends View {
         super(context);
         this.placementId = placementId;
         this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
     /** No ad network answers: the banner stays empty. */
