@@ -138,9 +138,8 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
     }
 
     public void renameRecording(int position, String name) {
-        // The new file always goes under SoundRecorder on external storage, whatever folder held
-        // the old one. name already ends in ".mp3".
-        String newFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SoundRecorder/" + name;
+        // The new file goes in the folder that holds the old one. name already ends in ".mp3".
+        String newFilePath = new File(getRecording(position).path).getParent() + "/" + name;
 
         File newFile = new File(newFilePath);
         // An existing directory with this name does not block the rename branch.

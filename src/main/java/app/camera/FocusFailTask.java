@@ -7,11 +7,11 @@ import com.utility.smarttoolkit.Magnifier.FocusImageView;
 /**
  * GONE also removes the view from layout, not just from sight.
  */
-public class FocusViewHider implements Runnable {
+public class FocusFailTask implements Runnable {
 
 	public final FocusImageView view;
 
-	public FocusViewHider(FocusImageView view) {
+	public FocusFailTask(FocusImageView view) {
 		this.view = view;
 	}
 

@@ -7,11 +7,11 @@ import com.utility.smarttoolkit.Magnifier.FocusImageView;
 /**
  * GONE also removes the view from layout, not just from sight.
  */
-public class FocusHideTask implements Runnable {
+public class FocusSuccessTask implements Runnable {
 
     public final FocusImageView view;
 
-    public FocusHideTask(FocusImageView view) {
+    public FocusSuccessTask(FocusImageView view) {
         this.view = view;
     }
 

@@ -1,0 +1,24 @@
+package app.files;
+
+import android.widget.Chronometer;
+
+import com.utility.smarttoolkit.Recorder.RecorderActivity;
+
+/**
+ * Animates the status text while recording: each tick shows one, two or three dots in turn,
+ * counted by recordingCount. A new recording starts on "Recording." with the count at 1.
+ */
+public class ChronometerTickListener implements Chronometer.OnChronometerTickListener {
+
+    public final RecorderActivity activity;
+
+    public ChronometerTickListener(RecorderActivity recorderActivity) {
+        activity = recorderActivity;
+    }
+
+    @Override
+    public void onChronometerTick(Chronometer chronometer) {
+        activity.statusText.setText("Recording" + "...".substring(0, activity.recordingCount % 3 + 1));
+        activity.recordingCount++;
+    }
+}

@@ -1,0 +1,35 @@
+package c.n.a;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the fragment transaction the code names c.n.a.a_2 (AndroidX Fragment's back stack
+ * record): b adds a dialog fragment under a tag, e commits, attaching each fragment to the
+ * manager's activity and showing its dialog. It is not put on the back stack, so e returns -1.
+ */
+public class a_2 {
+
+    public final k manager;
+    public final ArrayList<DialogFragment> added = new ArrayList<>();
+
+    public a_2(k manager) {
+        this.manager = manager;
+    }
+
+    public a_2 b(DialogFragment fragment, String tag) {
+        fragment.tag = tag;
+        added.add(fragment);
+        return this;
+    }
+
+    public int e() {
+        for (DialogFragment fragment : added) {
+            fragment.activity = manager.activity;
+            fragment.dialog = fragment.onCreateDialog(null);
+            fragment.dialog.show();
+        }
+        return -1;
+    }
+}
