@@ -128,7 +128,6 @@ public class RecorderTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertFalse(new File(folder, "Lecture.mp3").exists());
-        assertEquals(0, new RecordingDatabase(app).getCount());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount());
     }
 

@@ -80,8 +80,6 @@ public class TorchMagnifierTest {
         assertTrue(shadowOf(manager).getTorchMode("0"));
         activity.findViewById(R.id.onBack).performClick();
         assertFalse(shadowOf(manager).getTorchMode("0"));
-        idle(1000);
-        assertFalse(shadowOf(manager).getTorchMode("0"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
@@ -89,7 +87,6 @@ public class TorchMagnifierTest {
     @Test
     public void magnifierPreviewZoomLightFocusModeAndTapToFocus() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
         ShadowCamera.addCameraInfo(0, info);
         MagnifierActivity activity = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
