@@ -1,0 +1,17 @@
+/* Stand-in for AndroidX Fragment's FragmentActivity (named c.n.a.e_2 in the code): an Activity. */
+package c.n.a;
+
+import android.app.Activity;
+
+public class e_2 extends Activity {
+
+    public k fragmentManager;
+
+    /** The activity's fragment manager (c.n.a.k), made on first use. */
+    public k w() {
+        if (fragmentManager == null) {
+            fragmentManager = new k(this);
+        }
+        return fragmentManager;
+    }
+}
