@@ -2,10 +2,10 @@ package app.qr;
 
 import android.content.Intent;
 
-import com.utility.smarttoolkit.QR.QrScannerActivity$ScanCallback;
+import com.utility.smarttoolkit.QR.QrScannerActivity;
 import com.utility.smarttoolkit.QR.ScanResultActivity;
 
-import d.e.e.r;
+import com.google.zxing.Result;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,10 +16,10 @@ import java.util.Date;
  */
 public class ScanResultRunnable implements Runnable {
 
-    public final QrScannerActivity$ScanCallback host;
-    public final r scanResult;
+    public final QrScannerActivity.ScanCallback host;
+    public final Result scanResult;
 
-    public ScanResultRunnable(QrScannerActivity$ScanCallback host, r scanResult) {
+    public ScanResultRunnable(QrScannerActivity.ScanCallback host, Result scanResult) {
         this.host = host;
         this.scanResult = scanResult;
     }
@@ -30,10 +30,10 @@ public class ScanResultRunnable implements Runnable {
         // "hh" with "a" gives a 12-hour clock with an AM/PM marker in the default locale.
         SimpleDateFormat dateFor12hourInMinute = new SimpleDateFormat("hh:mm a, dd-MM-yyyy");
         String dateStr = dateFor12hourInMinute.format(date);
-        Intent intent = new Intent(host.this$0.getApplicationContext(), ScanResultActivity.class);
-        intent.putExtra("result", scanResult.a);
-        intent.putExtra("type", scanResult.d.toString());
+        Intent intent = new Intent(host.scannerActivity.getApplicationContext(), ScanResultActivity.class);
+        intent.putExtra("result", scanResult.getText());
+        intent.putExtra("type", scanResult.getBarcodeFormat().toString());
         intent.putExtra("time", dateStr);
-        host.this$0.startActivity(intent);
+        host.scannerActivity.startActivity(intent);
     }
 }

@@ -17,24 +17,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.d_2;
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
 
-import d.d.a.a.CodeScanner;
-import d.d.a.a.DecodeCallback;
-import d.d.a.a.g_2;
-import d.e.e.BinaryBitmap;
-import d.e.e.ChecksumException;
-import d.e.e.FormatException;
-import d.e.e.MultiFormatReader;
-import d.e.e.NotFoundException;
-import d.e.e.RGBLuminanceSource;
-import d.e.e.Result;
-import d.e.e.y.HybridBinarizer;
-import d.g.a.a.CropImageOptions;
-import d.g.a.a.d_2;
+import app.qr.ScanResultRunnable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,47 +103,28 @@ public class QrScannerActivity extends AppCompatActivity
 
 		if(hasPermissions(QrScannerActivity.this, cameraPermissions))
 		{
-			DecodeCallback decodeCallback = new DecodeCallback()
-			{
-				@Override
-				public void onDecoded(final Result result)
-				{
-					// The result screen is started on the main thread.
-					runOnUiThread(new Runnable()
-					{
-						@Override
-						public void run()
-						{
-							// 12-hour clock with an AM/PM marker, then day-month-year, taken when
-							// the code is handled.
-							SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a, dd-MM-yyyy");
-							String currentDateandTime = sdf.format(new Date());
+			codeScanner.setDecodeCallback(new ScanCallback(this));
+			codeScanner.startPreview();
+		}
+	}
 
-							Intent qrResultIntent = new Intent(getApplicationContext(), ScanResultActivity.class);
-							qrResultIntent.putExtra("result", result.a);
-							qrResultIntent.putExtra("type", result.d.toString());
-							qrResultIntent.putExtra("time", currentDateandTime);
-							startActivity(qrResultIntent);
-						}
-					});
-				}
-			};
 
-			// Register the callback on the scanner and on its running decoder, if any
-			synchronized (codeScanner.a)
-			{
-				codeScanner.p = decodeCallback;
-				if(codeScanner.s)
-				{
-					g_2 decoderWrapper = codeScanner.q;
-					if(decoderWrapper != null)
-					{
-						decoderWrapper.b.f = decodeCallback;
-					}
-				}
-			}
+	/**
+	 * Decode callback of the scanner: the result screen is started on the main thread.
+	 */
+	public static class ScanCallback implements DecodeCallback
+	{
+		public final QrScannerActivity scannerActivity;
 
-			codeScanner.g();
+		public ScanCallback(QrScannerActivity scannerActivity)
+		{
+			this.scannerActivity = scannerActivity;
+		}
+
+		@Override
+		public void onDecoded(Result result)
+		{
+			scannerActivity.runOnUiThread(new ScanResultRunnable(this, result));
 		}
 	}
 
@@ -175,7 +154,7 @@ public class QrScannerActivity extends AppCompatActivity
 	{
 		// Runs on every resume, but only while camera permission is held.
 		if(hasPermissions(QrScannerActivity.this, cameraPermissions))
-			codeScanner.g();
+			codeScanner.startPreview();
 
 		super.onResume();
 	}
@@ -223,10 +202,10 @@ public class QrScannerActivity extends AppCompatActivity
 					Result galleryResult = null;
 					try
 					{
-						reader.d(null);
-						galleryResult = reader.c(binaryBitmap);
+						reader.setHints(null);
+						galleryResult = reader.decodeWithState(binaryBitmap);
 					}
-					catch (NotFoundException | FormatException | ChecksumException e)
+					catch (NotFoundException e)
 					{
 						e.printStackTrace();
 					}
@@ -234,8 +213,8 @@ public class QrScannerActivity extends AppCompatActivity
 
 					// If decoding threw above, galleryResult is still null here, and the outer
 					// catch ends the handler with no result screen.
-					String resultText = galleryResult.a;
-					String codeType = galleryResult.d.toString();
+					String resultText = galleryResult.getText();
+					String codeType = galleryResult.getBarcodeFormat().toString();
 
 
 					Date currentDateandTime = new Date();
