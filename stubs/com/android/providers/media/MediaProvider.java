@@ -32,8 +32,9 @@ public class MediaProvider extends ContentProvider
 	public Uri insert(Uri uri, ContentValues values)
 	{
 		String relativePath = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
-		File file = new File(new File(Environment.getExternalStorageDirectory(), relativePath == null ? Environment.DIRECTORY_PICTURES : relativePath), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-		file.getParentFile().mkdirs();
+		File folder = Environment.getExternalStoragePublicDirectory(relativePath == null ? Environment.DIRECTORY_PICTURES : relativePath);
+		folder.mkdirs();
+		File file = new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
 		try
 		{
 			file.createNewFile();

@@ -10,12 +10,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,11 +42,16 @@ import com.utility.smarttoolkit.QR.ScanResultActivity;
 import com.utility.smarttoolkit.QR.ViewSaveQrActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +65,7 @@ import java.util.Arrays;
 public class QrToolsTest
 {
 	Application app = RuntimeEnvironment.getApplication();
-	File qrFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Tools QR");
+	File qrFolder = Environment.getExternalStoragePublicDirectory("Pictures/Tools QR");
 
 	/** Types the text, picks the spinner row and presses Generate; returns the generator. */
 	QrGeneratorActivity generate(String text, int typeRow)
@@ -75,6 +83,17 @@ public class QrToolsTest
 		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+	}
+
+	/** Robolectric answers getBitmap with a blank bitmap; this runs the framework's own code. */
+	@Implements(MediaStore.Images.Media.class)
+	public static class ShadowMediaImages
+	{
+		@Implementation
+		protected static Bitmap getBitmap(ContentResolver resolver, Uri uri)
+		{
+			return Shadow.directlyOn(MediaStore.Images.Media.class, "getBitmap", ClassParameter.from(ContentResolver.class, resolver), ClassParameter.from(Uri.class, uri));
+		}
 	}
 
 	static File writeQrPng(File folder, String name, String text) throws Exception
@@ -131,7 +150,7 @@ public class QrToolsTest
 		saveScreen.findViewById(R.id.save).performClick();
 
 		File saved = new File(qrFolder, "Shop list.png");
-		assertEquals("Shop list", decode(android.graphics.BitmapFactory.decodeFile(saved.getPath())));
+		assertEquals("Shop list", decode(BitmapFactory.decodeFile(saved.getPath())));
 		assertEquals("QR Generated Successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(saveScreen.isFinishing());
 		assertEquals(QrMenuActivity.class.getName(), shadowOf(saveScreen).getNextStartedActivity().getComponent().getClassName());
@@ -187,6 +206,7 @@ public class QrToolsTest
 	}
 
 	@Test
+	@Config(shadows = ShadowMediaImages.class)
 	public void galleryImageWithQrOpensResult() throws Exception
 	{
 		File picture = writeQrPng(app.getCacheDir(), "photo.png", "Gallery code");

@@ -100,7 +100,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
         // already granted at this point; a grant given later takes effect only once the activity
         // is created again.
         if (hasPermissions(this,permissions)) {
-            File dir = Environment.getExternalStoragePublicDirectory("/Pictures/Tools QR/");
+            File dir = Environment.getExternalStoragePublicDirectory("Pictures/Tools QR/");
             if (dir.exists()) {
                 File[] items = dir.listFiles();
                 // Walks the array backwards, so rows appear in the reverse of the order listFiles
