@@ -19,6 +19,7 @@ public ReminderDbHelper(Context reminderActivity) {
 
 	// Upgrading deletes the tasks table and every stored reminder in it.
 	database.execSQL("drop table tasks");
+	onCreate(database);
 
 	}
 }
