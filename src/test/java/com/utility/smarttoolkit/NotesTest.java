@@ -8,12 +8,12 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.database.NotesDbHelper;
 
@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +35,7 @@ public class NotesTest {
         ContentValues values = new ContentValues();
         values.put("NOTE", note);
         values.put("DATE", date);
-        new NotesDbHelper(ApplicationProvider.getApplicationContext()).getWritableDatabase().insert("notes", null, values);
+        new NotesDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("notes", null, values);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
@@ -115,6 +116,7 @@ public class NotesTest {
         editor.findViewById(R.id.delete).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
 
