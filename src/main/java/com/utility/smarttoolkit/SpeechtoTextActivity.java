@@ -29,8 +29,8 @@ public AdView adView;
         setContentView(R.layout.activity_speechto_text);
 
         adFree=findViewById(R.id.adFree);
-        // When SplashActivity.C is set the ad area is hidden and no banner is loaded.
-        if (SplashActivity.C){
+        // In test mode the ad area is hidden and no banner is loaded.
+        if (SplashActivity.isTestMode){
             adFree.setVisibility(View.GONE);
         }else {
             AudienceNetworkAds.initialize(this);
