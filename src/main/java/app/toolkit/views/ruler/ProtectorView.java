@@ -58,6 +58,6 @@ public class ProtectorView extends RulerView {
         } else {
             text = String.format(Locale.US, "%.1f°", Math.toDegrees(angle));
         }
-        canvas.drawText(text, radius / 3, centerY - armPaint.getTextSize(), armPaint);
+        canvas.drawText(text, pxPerMm * 2, centerY - pxPerMm * 2, armPaint);
     }
 }
