@@ -15,9 +15,10 @@ public final class DateUtils2 {
 	}
 
 	public static int daysInMonth(int month, int year) {
+		// Month 0, asked for as January - 1, is December.
 		// Only February and the 30-day months reach this branch; February gets 29 days whenever
 		// the year divides by 4.
-		if (month != 1 && month != 3 && month != 5 && month != 7 && month != 8 && month != 10 && month != 12) {
+		if (month != 0 && month != 1 && month != 3 && month != 5 && month != 7 && month != 8 && month != 10 && month != 12) {
 			if (month == 2) {
 				return year % 4 == 0 ? 29 : 28;
 			}

@@ -45,8 +45,8 @@ public class RandomActivity extends AppCompatActivity {
         });
 
         adFree=findViewById(R.id.adFree);
-        // When SplashActivity.C is set the ad area is hidden and no banner is loaded.
-        if (SplashActivity.C)
+        // When SplashActivity.isTestMode is set the ad area is hidden and no banner is loaded.
+        if (SplashActivity.isTestMode)
             adFree.setVisibility(View.GONE);
         else {
             AudienceNetworkAds.initialize(this);

@@ -228,11 +228,11 @@ public class UnitConverter extends AppCompatActivity {
         // Divides by the source factor to reach the base unit; the target factor multiplies back
         // out. Factors count units per base unit. With km = 0.001, cm = 100 and offset 0, 5 km
         // gives 5 / 0.001 = 5000 and then 100 * 5000 = 500000 cm.
-        table.value = (valueToConvert + table.offset) * 1.0 / table.factors.get(sourceUnit).doubleValue() - table.offset;
+        table.factor = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit).doubleValue() - table.offset;
         double convertedValue;
-        if (table.factors.size() >= targetUnit && targetUnit >= 0) {
-            double baseValue = table.value + table.offset;
-            convertedValue = table.factors.get(targetUnit).doubleValue() * baseValue - table.offset;
+        if (table.unitValues.size() >= targetUnit && targetUnit >= 0) {
+            double baseValue = table.factor + table.offset;
+            convertedValue = table.unitValues.get(targetUnit).doubleValue() * baseValue - table.offset;
         } else {
             convertedValue = 0.0;
         }
