@@ -58,15 +58,6 @@ public class CalculatorsTest {
     public void unitConverterConvertsOnUnitChangeDoneAndConvert() {
         UnitConverter activity = Robolectric.buildActivity(UnitConverter.class).setup().get();
         idle();
-        type(activity, R.id.input, "5");
-        ((Spinner) activity.findViewById(R.id.spinnerUnitsResult)).setSelection(2);
-        idle();
-        assertEquals("5 m = 500 cm", text(activity, R.id.txtResult));
-
-        type(activity, R.id.input, "2.5");
-        ((EditText) activity.findViewById(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("2.5 m = 250 cm", text(activity, R.id.txtResult));
-
         ((Spinner) activity.findViewById(R.id.spinnerCategory)).setSelection(2);
         idle();
         type(activity, R.id.input, "100");
@@ -77,6 +68,17 @@ public class CalculatorsTest {
         assertEquals("100 °C = 212 °F", ((TextView) dialog.findViewById(R.id.result)).getText().toString());
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
+
+        ((Spinner) activity.findViewById(R.id.spinnerCategory)).setSelection(0);
+        idle();
+        type(activity, R.id.input, "5");
+        ((Spinner) activity.findViewById(R.id.spinnerUnitsResult)).setSelection(2);
+        idle();
+        assertEquals("5 m = 500 cm", text(activity, R.id.txtResult));
+
+        type(activity, R.id.input, "2.5");
+        ((EditText) activity.findViewById(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("2.5 m = 250 cm", text(activity, R.id.txtResult));
     }
 
     @Test
