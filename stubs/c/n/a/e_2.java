@@ -4,4 +4,14 @@ package c.n.a;
 import android.app.Activity;
 
 public class e_2 extends Activity {
+
+    public k fragmentManager;
+
+    /** The activity's fragment manager (c.n.a.k), made on first use. */
+    public k w() {
+        if (fragmentManager == null) {
+            fragmentManager = new k(this);
+        }
+        return fragmentManager;
+    }
 }
