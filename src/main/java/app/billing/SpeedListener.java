@@ -19,7 +19,7 @@ public class SpeedListener implements LocationListener {
     /**
      * Running average of recent speeds, already in the display unit.
      */
-    public float smoothedSpeed;
+    public float smoothedSpeed = Float.NaN;
     public float speed;
 
     public SpeedListener(SpeedometerActivity.LocationTask locationTask) {

@@ -41,7 +41,7 @@ public class PendulumActivity extends AppCompatActivity implements SensorEventLi
 
 
         adFree=findViewById(R.id.adFree);
-        if (SplashActivity.C){
+        if (SplashActivity.isTestMode){
             adFree.setVisibility(View.GONE);
         }else {
             AudienceNetworkAds.initialize(this);
