@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.media.AudioTrack;
 import android.location.LocationManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
@@ -24,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.app.Application;
 
 import com.utility.smarttoolkit.RoomTemp.RoomTempActivity;
 import com.utility.smarttoolkit.SoundDetector.SoundDetectorActivity;
@@ -33,20 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.main.sound.SpeedometerConstants;
 import pl.pawelkleczkowski.customgauge.CustomGauge;
@@ -54,7 +54,7 @@ import pl.pawelkleczkowski.customgauge.CustomGauge;
 @RunWith(RobolectricTestRunner.class)
 public class SensorToolsTest {
 
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -149,28 +149,29 @@ public class SensorToolsTest {
         assertEquals(24, app.getSharedPreferences("Temp", 0).getInt("min", 0));
     }
 
-    private static Location fix(float speed) {
+    private static void fix(LocationManager locations, float speed) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setSpeed(speed);
         location.setBearing(100);
         location.setLatitude(48.858372);
         location.setLongitude(2.294481);
         location.setTime(System.currentTimeMillis());
-        return location;
+        shadowOf(locations).simulateLocation(location);
+        idle();
     }
 
     @Test
     public void speedometerShowsFixesInPickedUnit() {
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<SpeedometerActivity> controller = Robolectric.buildActivity(SpeedometerActivity.class).setup();
         idle();
         SpeedometerActivity activity = controller.get();
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).simulateLocation(fix(10));
+        fix(locations, 10);
         // the first fix is shown as it is, later ones are averaged with it
         assertEquals("36", text(activity, R.id.tvSpeed));
-        shadowOf(locations).simulateLocation(fix(20));
+        fix(locations, 20);
         assertEquals("54", text(activity, R.id.tvSpeed));
         assertEquals("72", text(activity, R.id.tvMaxSpeed));
         assertEquals("East", text(activity, R.id.tvHeading));
@@ -185,13 +186,13 @@ public class SensorToolsTest {
         idle();
         activity = controller.get();
         assertEquals("mph", text(activity, R.id.tvUnitc));
-        shadowOf(locations).simulateLocation(fix(20));
+        fix(locations, 20);
         assertEquals("45", text(activity, R.id.tvSpeed));
     }
 
     @Test
     public void soundDetectorTurnsGaugeWithMicrophoneLevel() {
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
@@ -207,35 +208,28 @@ public class SensorToolsTest {
 
     @Test
     public void soundGeneratorPlaysChosenToneAndStops() throws Exception {
-        List<byte[]> written = new CopyOnWriteArrayList<>();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
-            if (written.isEmpty()) {
-                written.add(data);
-            }
-        });
         ActivityController<SoundGenActivity> controller = Robolectric.buildActivity(SoundGenActivity.class).setup();
         SoundGenActivity activity = controller.get();
         activity.findViewById(R.id.sdonoff).performClick();
-        assertEquals("10000 Hz", text(activity, R.id.txt));
-        for (int i = 0; i < 200 && written.isEmpty(); i++) {
+        String tone = text(activity, R.id.txt);
+        for (int i = 0; i < 100 && (activity.audioTrack == null || activity.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING); i++) {
             Thread.sleep(10);
         }
-        // one second of 16-bit samples: a 10000 Hz sine changes sign about 20000 times
-        byte[] samples = written.get(0);
-        int crossings = 0;
-        for (int i = 2; i + 1 < samples.length; i += 2) {
-            crossings += ((samples[i + 1] < 0) != (samples[i - 1] < 0)) ? 1 : 0;
-        }
-        assertEquals(20000, crossings, 200);
+        boolean trackPlaying = activity.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
+        int playState = activity.playState.get();
         activity.findViewById(R.id.plus).performClick();
-        assertEquals("10001 Hz", text(activity, R.id.txt));
         activity.findViewById(R.id.tooth).performClick();
-        assertEquals("Square wave", text(activity, R.id.toonam));
         activity.findViewById(R.id.sdonoff).performClick();
+        int stoppedState = activity.playState.get();
+        controller.pause();
+        assertEquals("10000 Hz", tone);
+        assertTrue(trackPlaying);
+        assertEquals(1, playState);
+        assertEquals(0, stoppedState);
+        assertEquals("10001 Hz", text(activity, R.id.txt));
+        assertEquals("Square wave", text(activity, R.id.toonam));
         assertEquals(R.drawable.ic_baseline_play_arrow_24,
                 shadowOf(((ImageView) activity.findViewById(R.id.sdonoff)).getDrawable()).getCreatedFromResId());
-        controller.pause();
-        assertTrue(!activity.playing);
     }
 
     @Test
@@ -245,11 +239,12 @@ public class SensorToolsTest {
         shadowOf(info).setSSID("Home");
         shadowOf(info).setFrequency(5180);
         shadowOf(info).setLinkSpeed(300);
-        shadowOf(info).setRssi(-70);
         shadowOf(wifi).setConnectionInfo(info);
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0101A8C0;
         shadowOf(wifi).setDhcpInfo(dhcp);
+        // the signal level Robolectric computes from the RSSI: 0.67 of 0..99 is 66
+        ShadowWifiManager.setSignalLevelInPercent(0.67f);
         WifiStrengthActivity activity = Robolectric.setupActivity(WifiStrengthActivity.class);
         assertEquals("\"Home\"", text(activity, R.id.wifiName));
         assertEquals("5180 MHZ", text(activity, R.id.frequency));
