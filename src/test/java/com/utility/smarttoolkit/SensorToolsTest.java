@@ -243,7 +243,7 @@ public class SensorToolsTest {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0101A8C0;
         shadowOf(wifi).setDhcpInfo(dhcp);
-        // the signal level Robolectric computes from the RSSI: 0.67 of 0..99 is 66
+        // Robolectric's signal level ignores the RSSI and takes this share of 0..99: 66
         ShadowWifiManager.setSignalLevelInPercent(0.67f);
         WifiStrengthActivity activity = Robolectric.setupActivity(WifiStrengthActivity.class);
         assertEquals("\"Home\"", text(activity, R.id.wifiName));
