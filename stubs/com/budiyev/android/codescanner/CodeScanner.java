@@ -17,7 +17,6 @@ import java.io.IOException;
 
 public class CodeScanner implements Camera.PreviewCallback
 {
-	public Context context;
 	public CodeScannerView scannerView;
 	public DecodeCallback decodeCallback;
 	public Camera camera;
@@ -26,7 +25,6 @@ public class CodeScanner implements Camera.PreviewCallback
 
 	public CodeScanner(Context context, CodeScannerView scannerView)
 	{
-		this.context = context;
 		this.scannerView = scannerView;
 	}
 
