@@ -6,7 +6,8 @@ import com.utility.smarttoolkit.Recorder.RecorderActivity;
 
 /**
  * Animates the status text while recording: each tick shows one, two or three dots in turn,
- * counted by recordingCount. A new recording starts on "Recording." with the count at 1.
+ * counted by recordingCount. The count is not reset, so a later recording's dots go on from
+ * where the last one stopped.
  */
 public class ChronometerTickListener implements Chronometer.OnChronometerTickListener {
 
