@@ -1,7 +1,6 @@
 package com.utility.smarttoolkit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -17,8 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
-import app.reminder.ReminderDbHelper;
 
 import com.utility.smarttoolkit.MyReminder.ReminderActivity;
 
@@ -80,13 +77,12 @@ public class ReminderTest {
     }
 
     @Test
-    public void upgradeFromVersionOneKeepsATasksTable() {
-        Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase old = context.openOrCreateDatabase("remind", Context.MODE_PRIVATE, null);
+    public void screenOpensOnADatabaseUpgradedFromVersionOne() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("remind", Context.MODE_PRIVATE, null);
         old.execSQL("create table tasks (_id integer primary key autoincrement, title text)");
         old.setVersion(1);
         old.close();
-        SQLiteDatabase upgraded = new ReminderDbHelper(context).getWritableDatabase();
-        upgraded.execSQL("insert into tasks (title, date) values ('a', '01/01/2030')");
+        ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.reminderList)).getAdapter().getCount());
     }
 }

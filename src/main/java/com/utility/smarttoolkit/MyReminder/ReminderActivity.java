@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
@@ -84,10 +83,6 @@ public class ReminderActivity extends AppCompatActivity {
             adContainer.addView(adView);
             adView.loadAd();
         }
-        // From Android 13 a notification shows only once the user allowed them.
-        if (Build.VERSION.SDK_INT >= 33) {
-            requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 1);
-        }
         titleEditText = findViewById(R.id.reminderTitle);
         descriptionEditText = findViewById(R.id.reminderDescription);
         typeEditText = findViewById(R.id.reminderType);
@@ -160,11 +155,7 @@ public class ReminderActivity extends AppCompatActivity {
                 intent.putExtra("description", description);
                 final AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, reminderCalendar.getTimeInMillis(), reminderIntent(id, intent));
-                titleEditText.setText("");
-                descriptionEditText.setText("");
-                typeEditText.setText("");
                 adapter.changeCursor(loadReminders());
-                Toast.makeText(ReminderActivity.this, "Reminder added", Toast.LENGTH_SHORT).show();
             }
         });
     }
