@@ -15,7 +15,6 @@ public class DialogFragment {
 
     public Bundle arguments;
     public e_2 activity;
-    public String tag;
     public Dialog dialog;
     public boolean m0;
     public boolean n0;

@@ -2,22 +2,20 @@ package androidx.recyclerview.widget;
 
 /**
  * Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView), with the
- * constructor and setters under the names the code uses: C1 the orientation, D1 the reversed
- * layout, E1 stacking from the end. RecyclerView reads them when it is handed this manager.
+ * constructor and setters under the names the code uses: C1 the orientation (the stand-in
+ * RecyclerView is always vertical), D1 the reversed layout, E1 stacking from the end. RecyclerView
+ * reads them when it is handed this manager.
  */
 public class LinearLayoutManager {
 
-    public int orientation;
     public boolean reverseLayout;
     public boolean stackFromEnd;
 
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
     public void C1(int orientation) {
-        this.orientation = orientation;
     }
 
     public void D1(boolean reverseLayout) {

@@ -21,15 +21,15 @@ public class RecyclerView extends ListView {
 
     public e_2 adapter;
     public LinearLayoutManager layoutManager;
-    public k itemAnimator;
-    public boolean hasFixedSize;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * The list measures its rows itself.
+     */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
     /**
@@ -45,7 +45,6 @@ public class RecyclerView extends ListView {
      * Rows change without animation here.
      */
     public void setItemAnimator(k itemAnimator) {
-        this.itemAnimator = itemAnimator;
     }
 
     public void setAdapter(e_2 adapter) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for the fragment transaction the code names c.n.a.a_2 (AndroidX Fragment's back stack
- * record): b adds a dialog fragment under a tag, e commits, attaching each fragment to the
+ * record): b adds a dialog fragment (its tag is not kept), e commits, attaching each fragment to the
  * manager's activity and showing its dialog. It is not put on the back stack, so e returns -1.
  */
 public class a_2 {
@@ -19,7 +19,6 @@ public class a_2 {
     }
 
     public a_2 b(DialogFragment fragment, String tag) {
-        fragment.tag = tag;
         added.add(fragment);
         return this;
     }

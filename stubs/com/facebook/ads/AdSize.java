@@ -1,12 +1,6 @@
-/* Stand-in for Audience Network's AdSize: the banner's height in dp. */
+/* Stand-in for Audience Network's AdSize: the banner size the code asks for. */
 package com.facebook.ads;
 
 public enum AdSize {
-    BANNER_HEIGHT_50(50);
-
-    public final int height;
-
-    AdSize(int height) {
-        this.height = height;
-    }
+    BANNER_HEIGHT_50
 }

@@ -29,17 +29,9 @@ public class CustomGauge extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public int getValue() {
-        return value;
-    }
-
     public void setValue(int value) {
         this.value = value;
         invalidate();
-    }
-
-    public int getEndValue() {
-        return endValue;
     }
 
     public void setEndValue(int endValue) {

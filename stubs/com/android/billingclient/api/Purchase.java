@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing's Purchase: c is its JSON. Purchase.a_2 is the purchases query result (a the list, b the result). */
+/* Stand-in for Play Billing's Purchase: c is its JSON. Purchase.a_2 is the purchases query result (a the list). */
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -15,10 +15,7 @@ public class Purchase {
 
     public static class a_2 {
         public final List<Purchase> a;
-        public final d.c.a.a.h_2 b;
-
         public a_2(d.c.a.a.h_2 billingResult, List<Purchase> purchases) {
-            this.b = billingResult;
             this.a = purchases;
         }
     }

@@ -54,7 +54,7 @@ public class PedometerTest {
         assertFalse(dialog.isShowing());
         assertEquals(8000, activity.getSharedPreferences("counter", 0).getInt("steps", 0));
         assertEquals("Current 8000 steps", text(activity, R.id.totalStep_txt));
-        assertEquals(8000, ((CustomGauge) activity.findViewById(R.id.counter)).getEndValue());
+        assertEquals(8000, ((CustomGauge) activity.findViewById(R.id.counter)).endValue);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class PedometerTest {
         waitForScreenText(activity, R.id.steps, "40");
         assertEquals("1 kcal (approx)", text(activity, R.id.calories));
         assertEquals("0.03 km (approx)", text(activity, R.id.distance));
-        assertEquals(40, ((CustomGauge) activity.findViewById(R.id.counter)).getValue());
+        assertEquals(40, ((CustomGauge) activity.findViewById(R.id.counter)).value);
 
         activity.findViewById(R.id.btn_restart).performClick();
         waitForScreenText(activity, R.id.steps, "0");

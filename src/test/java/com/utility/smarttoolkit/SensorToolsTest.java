@@ -256,7 +256,7 @@ public class SensorToolsTest {
             idle();
         }
         assertEquals("66%", text(activity, R.id.strength));
-        assertEquals(66, ((CustomGauge) activity.findViewById(R.id.gauge0)).getValue());
+        assertEquals(66, ((CustomGauge) activity.findViewById(R.id.gauge0)).value);
         activity.findViewById(R.id.onBack).performClick();
     }
 }

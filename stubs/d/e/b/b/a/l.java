@@ -2,7 +2,9 @@
 package d.e.b.b.a;
 
 public class l extends a_2 {
-    public l(int code, String message) {
-        super(code, message);
+    public final String b;
+
+    public l(String message) {
+        this.b = message;
     }
 }

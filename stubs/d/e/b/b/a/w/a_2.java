@@ -13,11 +13,8 @@ import d.e.b.b.a.k;
 import d.e.b.b.a.l;
 
 public abstract class a_2 {
-    /** NO_FILL error code. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public static void a(Context context, String adUnitId, e_2 adRequest, b_2 loadCallback) {
-        loadCallback.a(new l(ERROR_CODE_NO_FILL, "No fill."));
+        loadCallback.a(new l("No fill."));
     }
 
     /** show. */
