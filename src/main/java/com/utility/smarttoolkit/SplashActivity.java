@@ -76,9 +76,8 @@ public class SplashActivity extends AppCompatActivity implements i {
             logoTimer.start();
         }else{
         // SplashHolder receives the setup result for this connection.
-        d_2 client = new d_2(true, this, this);
-        billingClient = client;
-        client.b(new SplashHolder(this));
+        billingClient = new d_2(true, this, this);
+        ((d_2) billingClient).b(new SplashHolder(this));
         }
         // The start button gets its listener in both modes.
         startButton.setOnClickListener(new SplashStartClickListener(SplashActivity.this));
