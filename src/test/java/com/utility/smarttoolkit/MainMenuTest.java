@@ -88,6 +88,7 @@ public class MainMenuTest {
             MainActivity main = main();
             main.findViewById(tiles[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, ShadowDialog.getShownDialogs().size());
             if (i > 0) {
                 Dialog loading = ShadowDialog.getLatestDialog();
                 assertTrue(shadowOf(loading).hasBeenDismissed());
