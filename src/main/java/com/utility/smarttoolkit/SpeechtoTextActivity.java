@@ -29,7 +29,7 @@ public AdView adView;
         setContentView(R.layout.activity_speechto_text);
 
         adFree=findViewById(R.id.adFree);
-        // In test mode the ad area is hidden and no banner is loaded.
+        // When SplashActivity.isTestMode is set the ad area is hidden and no banner is loaded.
         if (SplashActivity.isTestMode){
             adFree.setVisibility(View.GONE);
         }else {
