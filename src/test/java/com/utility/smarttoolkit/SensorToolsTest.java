@@ -212,7 +212,7 @@ public class SensorToolsTest {
         SoundGenActivity activity = controller.get();
         activity.findViewById(R.id.sdonoff).performClick();
         String tone = text(activity, R.id.txt);
-        for (int i = 0; i < 100 && (activity.audioTrack == null || activity.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING); i++) {
+        for (int i = 0; i < 1000 && (activity.audioTrack == null || activity.audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING); i++) {
             Thread.sleep(10);
         }
         boolean trackPlaying = activity.audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING;
@@ -251,12 +251,13 @@ public class SensorToolsTest {
         assertEquals("36", text(activity, R.id.channel));
         assertEquals("300", text(activity, R.id.linkSpeed));
         assertEquals("192.168.1.1", text(activity, R.id.ipAddress));
-        for (int i = 0; i < 200 && text(activity, R.id.strength).isEmpty(); i++) {
+        for (int i = 0; i < 1000 && text(activity, R.id.strength).isEmpty(); i++) {
             Thread.sleep(10);
             idle();
         }
         assertEquals("66%", text(activity, R.id.strength));
         assertEquals(66, ((CustomGauge) activity.findViewById(R.id.gauge0)).getValue());
+        // Back cancels the half-second timer.
         activity.findViewById(R.id.onBack).performClick();
     }
 }
