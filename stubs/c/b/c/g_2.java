@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidX AppCompat's AlertDialog (named c.b.c.g_2 in the code) and its Builder (g_2.a_2):
- * a framework Dialog showing the builder's view.
+ * a framework Dialog in the alert theme (its minimum width) showing the builder's view.
  */
 package c.b.c;
 
@@ -12,7 +12,7 @@ import android.view.Window;
 public class g_2 extends Dialog {
 
     public g_2(Context context) {
-        super(context);
+        super(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
