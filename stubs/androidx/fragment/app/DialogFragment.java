@@ -1,3 +1,9 @@
+/*
+ * Stand-in for androidx.fragment.app.DialogFragment (AndroidX Fragment): a fragment shown as a
+ * dialog. X sets its arguments; m0 (dismissed), n0 (shown by its owner), l0 (view destroyed) and
+ * j0 (back stack id) are the show state its callers set. When a transaction (c.n.a.a_2) commits
+ * it, it is attached to the activity and shows the dialog onCreateDialog makes.
+ */
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -5,12 +11,6 @@ import android.os.Bundle;
 
 import c.n.a.e_2;
 
-/**
- * Stand-in for androidx.fragment.app.DialogFragment (AndroidX Fragment): a fragment shown as a
- * dialog. X sets its arguments; m0 (dismissed), n0 (shown by its owner), l0 (view destroyed) and
- * j0 (back stack id) are the show state its callers set. When a transaction (c.n.a.a_2) commits
- * it, it is attached to the activity and shows the dialog onCreateDialog makes.
- */
 public class DialogFragment {
 
     public Bundle arguments;

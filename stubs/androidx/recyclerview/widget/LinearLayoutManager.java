@@ -1,11 +1,11 @@
-package androidx.recyclerview.widget;
-
-/**
+/*
  * Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView), with the
  * constructor and setters under the names the code uses: C1 the orientation (the stand-in
  * RecyclerView is always vertical), D1 the reversed layout, E1 stacking from the end. RecyclerView
  * reads them when it is handed this manager.
  */
+package androidx.recyclerview.widget;
+
 public class LinearLayoutManager {
 
     public boolean reverseLayout;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView), with its adapter
+ * (e_2) and view holder (a0) under the names the code uses. A ListView does the scrolling and the
+ * recycling: each row is a holder's itemView, bound by the adapter for the row's position, in the
+ * order the layout manager asks for.
+ */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import android.widget.ListView;
 
 import c.s.b.k;
 
-/**
- * Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView), with its adapter
- * (e_2) and view holder (a0) under the names the code uses. A ListView does the scrolling and the
- * recycling: each row is a holder's itemView, bound by the adapter for the row's position, in the
- * order the layout manager asks for.
- */
 public class RecyclerView extends ListView {
 
     public e_2 adapter;

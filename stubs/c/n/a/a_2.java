@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the fragment transaction the code names c.n.a.a_2 (AndroidX Fragment's back stack
+ * record): b adds a dialog fragment (its tag is not kept), e commits, attaching each fragment to the
+ * manager's activity and showing its dialog. It is not put on the back stack, so e returns -1.
+ */
 package c.n.a;
 
 import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the fragment transaction the code names c.n.a.a_2 (AndroidX Fragment's back stack
- * record): b adds a dialog fragment (its tag is not kept), e commits, attaching each fragment to the
- * manager's activity and showing its dialog. It is not put on the back stack, so e returns -1.
- */
 public class a_2 {
 
     public final k manager;

@@ -1,10 +1,10 @@
-package c.n.a;
-
-/**
+/*
  * Stand-in for the fragment manager the code names c.n.a.k (AndroidX Fragment's FragmentManager),
  * got from a FragmentActivity's w(). Transactions (a_2) made on it attach their fragments to its
  * activity.
  */
+package c.n.a;
+
 public class k {
 
     public final e_2 activity;
