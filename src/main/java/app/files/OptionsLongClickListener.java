@@ -57,8 +57,7 @@ public class OptionsLongClickListener implements View.OnLongClickListener {
 
         AlertDialog dialog = alertDialog.create();
         dialog.show();
-        // Returning false leaves the long press unconsumed, so releasing the touch can still fire
-        // the card's click listener, which opens playback.
-        return false;
+        // The long press is consumed, so releasing the touch doesn't also open playback.
+        return true;
     }
 }

@@ -102,7 +102,7 @@ public class MetalDetectorActivity extends AppCompatActivity implements SensorEv
             // Registered on every resume and unregistered in onPause, so readings only arrive
             // while the screen is in front.
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
-            if (sensorManager == null) {
+            if (magneticSensor == null) {
                 Toast.makeText(MetalDetectorActivity.this, "Light Sensor not Available in your Device", Toast.LENGTH_LONG).show();
             }
 

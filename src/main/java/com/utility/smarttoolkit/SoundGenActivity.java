@@ -362,7 +362,8 @@ public class SoundGenActivity extends AppCompatActivity {
                     } else {
                         if (waveType == WAVE_TYPE_SAW) {
                             for (int i = 0; i < numSamples; i++) {
-                                double sample = Math.sin(phase_SAW);
+                                // A ramp over -π..π at the chosen frequency.
+                                double sample = phase_SAW % twoPi - Math.PI;
                                 samples[i] = (short) (sample * 10000 / Math.PI);
 
                                 phase_SAW += (twoPi * frequency.get()) / sampleRate;

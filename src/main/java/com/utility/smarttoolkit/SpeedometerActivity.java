@@ -240,14 +240,8 @@ public class SpeedometerActivity extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Stays 0 when the text doesn't parse, e.g. when it is empty.
-		float maxSpd=0;
-		try{
-			maxSpd = Float.parseFloat(maxSpeedText.getText().toString());
-		}catch (NumberFormatException ee){
-
-		}
-		prefs.edit().putFloat("maxSpeed", maxSpd);
+		// Kept in m/s under the key onResume reads.
+		prefs.edit().putFloat("maxspeed", (float) maxSpeed).apply();
 	}
 
 	@Override

@@ -122,6 +122,23 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void ageTakesMonthLengthsFromTheRightMonthAndYear() {
+        AgeActivity activity = Robolectric.buildActivity(AgeActivity.class).setup().get();
+        pickDate(activity, R.id.dateText, 2001, 0, 31);
+        pickDate(activity, R.id.endDateText, 2024, 2, 2);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("23 1 0", text(activity, R.id.years) + " " + text(activity, R.id.months) + " " + text(activity, R.id.days));
+        assertEquals("10 29", text(activity, R.id.birthMonth) + " " + text(activity, R.id.birthDays));
+        assertEquals("277", text(activity, R.id.totalMonths));
+
+        pickDate(activity, R.id.dateText, 2000, 2, 10);
+        pickDate(activity, R.id.endDateText, 2025, 1, 20);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0 18", text(activity, R.id.birthMonth) + " " + text(activity, R.id.birthDays));
+        assertEquals("299", text(activity, R.id.totalMonths));
+    }
+
+    @Test
     public void addDaysGivesDateAndWeekday() {
         AddDaysActivity activity = Robolectric.buildActivity(AddDaysActivity.class).setup().get();
         pickDate(activity, R.id.dateText, 2024, 1, 28);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.pawelkleczkowski.customgauge.CustomGauge;
 
@@ -97,6 +98,12 @@ public class PedometerTest {
         assertEquals(CounterServices.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         assertFalse(CounterServices.isRunning);
+    }
+
+    @Test
+    public void detectionWithoutSensorSaysSo() {
+        Robolectric.buildService(CounterServices.class, new Intent("detect")).create().startCommand(0, 1).destroy();
+        assertEquals("Step Counter Sensor not Available in your Device", ShadowToast.getTextOfLatestToast());
     }
 
     // The screen refreshes from a java.util.Timer thread once a second.

@@ -135,6 +135,12 @@ public class SensorToolsTest {
     }
 
     @Test
+    public void metalDetectorWithoutSensorSaysSo() {
+        Robolectric.setupActivity(MetalDetectorActivity.class);
+        assertEquals("Light Sensor not Available in your Device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void roomTemperatureFollowsBatteryAndKeepsExtremes() {
         RoomTempActivity activity = Robolectric.setupActivity(RoomTempActivity.class);
         activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 357));
@@ -186,6 +192,8 @@ public class SensorToolsTest {
         idle();
         activity = controller.get();
         assertEquals("mph", text(activity, R.id.tvUnitc));
+        // the top speed outlives the new screen and shows in the new unit
+        assertEquals("45", text(activity, R.id.tvMaxSpeed));
         fix(locations, 20);
         assertEquals("45", text(activity, R.id.tvSpeed));
     }

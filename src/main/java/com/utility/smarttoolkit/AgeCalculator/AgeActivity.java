@@ -58,11 +58,11 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
 
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.set(AgeActivity.startCalendar.get(Calendar.YEAR),
-                AgeActivity.startCalendar.get(Calendar.MONTH) + 1,
+                AgeActivity.startCalendar.get(Calendar.MONTH),
                 AgeActivity.startCalendar.get(Calendar.DAY_OF_MONTH));
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(AgeActivity.endCalendar.get(Calendar.YEAR),
-                AgeActivity.endCalendar.get(Calendar.MONTH) + 1,
+                AgeActivity.endCalendar.get(Calendar.MONTH),
                 AgeActivity.endCalendar.get(Calendar.DAY_OF_MONTH)
         );
         Calendar early = (Calendar) startCalendar.clone();
@@ -77,10 +77,10 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         int d1 = early.get(Calendar.DAY_OF_MONTH);
-        int m1 = early.get(Calendar.MONTH);
+        int m1 = early.get(Calendar.MONTH) + 1;
         int y1 = early.get(Calendar.YEAR);
         int d2 = late.get(Calendar.DAY_OF_MONTH);
-        int m2 = late.get(Calendar.MONTH);
+        int m2 = late.get(Calendar.MONTH) + 1;
         int y2 = late.get(Calendar.YEAR);
 
         int days = DateUtils2.dayNumber(y2, m2, d2) - DateUtils2.dayNumber(y1, m1, d1);
@@ -145,9 +145,9 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         hoursD = diff / (1000 * 60 * 60L);
         minutesD = diff / (1000 * 60L);
         secondsD = diff / 1000;
-        // For yearsD = 2 and monthD = 3 this gives 15. Under one whole year the raw monthD is
-        // shown instead, and a negative result is shown as 0.
-        long monthD2 = ((yearsD - 1) * 12) + monthD;
+        // The breakdown's years and months, so 24 years 1 month gives 289. Under one whole year
+        // the raw monthD is shown instead.
+        long monthD2 = ageResult.year * 12L + ageResult.month;
         if (yearsD == 0) {
             totalMonthsText.setText("" + monthD);
         } else if (monthD2 < 0) {
@@ -182,7 +182,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         String endDate13 = "" + AgeActivity.endCalendar.get(Calendar.YEAR);
         Log.d("Current", "day" + endDate11 + " Month" + endDate12 + " Year" + endDate13);
 
-        startDate10.set(Integer.parseInt(endDate13), Integer.parseInt(endDate12), Integer.parseInt(endDate11));
+        startDate10.set(Integer.parseInt(endDate13), Integer.parseInt(endDate12) - 1, Integer.parseInt(endDate11));
         int startDay = AgeActivity.startCalendar.get(Calendar.DATE);
         String startDate11 = "" + startDay;
         int startMonth = AgeActivity.startCalendar.get(Calendar.MONTH) + 1;
@@ -190,7 +190,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         String startDate13 = "" + AgeActivity.startCalendar.get(Calendar.YEAR);
         Log.d("Birth", "day" + startDate11 + " Month" + startDate12 + " Year" + startDate13);
 
-        endDate10.set(Integer.parseInt(startDate13), Integer.parseInt(startDate12), Integer.parseInt(startDate11));
+        endDate10.set(Integer.parseInt(startDate13), Integer.parseInt(startDate12) - 1, Integer.parseInt(startDate11));
         long diffBirth = endDate10.getTimeInMillis() - startDate10.getTimeInMillis();
         date1.setTimeInMillis(diffBirth);
 
@@ -199,11 +199,11 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
 
         // 5, 2 and 1 are the values of Calendar.DAY_OF_MONTH, MONTH and YEAR.
         int d3 = endDate1.get(5);
-        int m3 = endDate1.get(2);
+        int m3 = endDate1.get(2) + 1;
         int y3 = endDate1.get(1);
 
         int d4 = birthDate.get(5);
-        int m4 = birthDate.get(2);
+        int m4 = birthDate.get(2) + 1;
         int y4 = birthDate.get(1);
         int months3;
         // Months from the end date's month forward to the start date's month, wrapping past
@@ -225,7 +225,8 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
                 // Borrowing from zero months wraps to 11.
                 months3 = 11;
             }
-            monthD += DateUtils2.daysInMonth(m4 - 1, y4);
+            // The month before the birthday, in the year of the next birthday.
+            monthD += DateUtils2.daysInMonth(m4 - 1, m4 > m3 ? y3 : y3 + 1);
         }
 
         birthMonthText.setText("" + months3);

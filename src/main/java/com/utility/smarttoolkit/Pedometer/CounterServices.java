@@ -109,7 +109,7 @@ public class CounterServices extends LooperService {
         stepSensor = sensorManager.getDefaultSensor(10);
         sensorListener = new SensorListener();
         sensorManager.registerListener((SensorEventListener)sensorListener, stepSensor, 0);
-        if (sensorManager == null) {
+        if (stepSensor == null) {
             Toast.makeText(this, "Step Counter Sensor not Available in your Device", 1).show();
         }
         // If the service was marked stopped meanwhile, the new listener is removed right away.
