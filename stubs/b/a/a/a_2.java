@@ -6,9 +6,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Collections;
 
 public class a_2
 {
@@ -37,7 +40,8 @@ public class a_2
 	 */
 	public Bitmap a() throws WriterException
 	{
-		BitMatrix matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, dimension, dimension);
+		BitMatrix matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, dimension, dimension,
+				Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];

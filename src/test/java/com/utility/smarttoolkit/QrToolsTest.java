@@ -137,6 +137,8 @@ public class QrToolsTest
 
 		generate("5550100", 3);
 		assertEquals("tel:5550100", decode(QrGeneratorActivity.qrBitmap));
+		generate("Привет, 東京 ☕", 1);
+		assertEquals("Привет, 東京 ☕", decode(QrGeneratorActivity.qrBitmap));
 	}
 
 	@Test

@@ -44,7 +44,7 @@ import app.files.RecordingDatabase;
 public class RecorderTest {
 
     Application app;
-    File folder = Environment.getExternalStoragePublicDirectory("/Music/Sound Recorder");
+    File folder = Environment.getExternalStoragePublicDirectory("Music/Sound Recorder");
 
     @Before
     public void setUp() {
@@ -123,7 +123,8 @@ public class RecorderTest {
         assertTrue(new File(folder, "Lecture.mp3").exists());
         assertEquals("Lecture.mp3", text(list, 0, R.id.file_name_text));
 
-        row(list, 0).performLongClick();
+        // consumed, so the release doesn't also open playback
+        assertTrue(row(list, 0).performLongClick());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);

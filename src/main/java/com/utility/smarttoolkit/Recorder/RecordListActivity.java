@@ -85,11 +85,11 @@ public class RecordListActivity extends AppCompatActivity {
             };
             legacyObserver.startWatching();
         } else {
-            scopedObserver = new FileObserver(Environment.getExternalStoragePublicDirectory("/Music/Sound Recorder")) {
+            scopedObserver = new FileObserver(Environment.getExternalStoragePublicDirectory("Music/Sound Recorder")) {
                 @Override
                 public void onEvent(int event, String path) {
                     if (event == FileObserver.DELETE) {
-                        String fullPath = Environment.getExternalStoragePublicDirectory("/Music/Sound Recorder") + path + "]";
+                        String fullPath = Environment.getExternalStoragePublicDirectory("Music/Sound Recorder") + path + "]";
 
                         Objects.requireNonNull(adapter);
                     }

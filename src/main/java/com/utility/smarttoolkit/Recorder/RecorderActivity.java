@@ -132,7 +132,7 @@ public class RecorderActivity extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             folder = new File(Environment.getExternalStorageDirectory() + "/SoundRecorder");
                         } else {
-                            folder = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/Music/Sound Recorder")));
+                            folder = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("Music/Sound Recorder")));
                         }
                         if (!folder.exists()) {
                             // create the recordings folder if it is missing

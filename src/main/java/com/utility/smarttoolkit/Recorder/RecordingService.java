@@ -111,7 +111,7 @@ public class RecordingService extends Service {
                 filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                 filePath += "/SoundRecorder/" + fileName;
             } else {
-                filePath = Environment.getExternalStoragePublicDirectory("/Music").getAbsolutePath();
+                filePath = Environment.getExternalStoragePublicDirectory("Music").getAbsolutePath();
                 filePath += "/Sound Recorder/" + fileName;
             }
             File f = new File(filePath);
