@@ -105,7 +105,7 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void ageSpansDecemberToJanuary() {
+    public void ageTakesMonthLengthsFromTheRightMonthAndYear() {
         AgeActivity activity = Robolectric.buildActivity(AgeActivity.class).setup().get();
         pickDate(activity, R.id.dateText, 2000, 11, 15);
         pickDate(activity, R.id.endDateText, 2001, 0, 10);
@@ -119,11 +119,7 @@ public class CalculatorsTest {
         assertEquals("11", text(activity, R.id.birthMonth));
         assertEquals("5", text(activity, R.id.birthDays));
         assertTrue(text(activity, R.id.first).startsWith("15/Dec/2001    Saturday\n"));
-    }
 
-    @Test
-    public void ageTakesMonthLengthsFromTheRightMonthAndYear() {
-        AgeActivity activity = Robolectric.buildActivity(AgeActivity.class).setup().get();
         pickDate(activity, R.id.dateText, 2001, 0, 31);
         pickDate(activity, R.id.endDateText, 2024, 2, 2);
         activity.findViewById(R.id.calculate).performClick();
