@@ -150,8 +150,6 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         long monthD2 = ageResult.year * 12L + ageResult.month;
         if (yearsD == 0) {
             totalMonthsText.setText("" + monthD);
-        } else if (monthD2 < 0) {
-            totalMonthsText.setText(numberFormat.format(0));
         } else {
             totalMonthsText.setText(numberFormat.format(monthD2));
         }
@@ -204,7 +202,6 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
 
         int d4 = birthDate.get(5);
         int m4 = birthDate.get(2) + 1;
-        int y4 = birthDate.get(1);
         int months3;
         // Months from the end date's month forward to the start date's month, wrapping past
         // December. An end month of March and a start month of October gives 7.
