@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,9 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -74,6 +79,35 @@ public class RecorderTest {
         service.destroy();
         RecordListActivity list = openList();
         assertEquals("My Recordings_1.mp3", text(list, 0, R.id.file_name_text));
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aRecordingThatFailsIsNotSaved() {
+        // microphone busy: start throws, the service ends itself
+        FailingRecorder.busy = true;
+        ServiceController<RecordingService> service = Robolectric.buildService(RecordingService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        // stopped before any audio came: stop throws
+        FailingRecorder.busy = false;
+        Robolectric.buildService(RecordingService.class).create().startCommand(0, 1).destroy();
+        assertEquals(0, new RecordingDatabase(app).getCount());
+    }
+
+    @Implements(MediaRecorder.class)
+    public static class FailingRecorder extends ShadowMediaRecorder {
+        static boolean busy;
+
+        @Implementation
+        protected void start() {
+            if (busy) throw new RuntimeException("start failed.");
+        }
+
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed.");
+        }
     }
 
     @Test

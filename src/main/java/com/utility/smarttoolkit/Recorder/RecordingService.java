@@ -77,17 +77,24 @@ public class RecordingService extends Service {
 
     @Override
     public void onDestroy() {
-        // recorder is non-null only after onStartCommand has run. stop must come before release.
+        // recorder is non-null only once onStartCommand has started it. stop comes before release.
         if (recorder != null) {
-            recorder.stop();
+            boolean stopped = true;
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // stop throws when no audio came yet, e.g. right after start; the file holds none.
+                stopped = false;
+                new File(filePath).delete();
+            }
             // Wall-clock duration, e.g. a startTime of 1000 and a current time of 61000 give 60000
             // ms.
             durationMs = System.currentTimeMillis() - startTime;
             recorder.release();
-            Toast.makeText(this, "Recording saved to " + filePath, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, stopped ? "Recording saved to " + filePath : "Nothing was recorded", Toast.LENGTH_LONG).show();
             recorder = null;
             try {
-                recordingDatabase.addRecording(fileName, filePath, durationMs);
+                if (stopped) recordingDatabase.addRecording(fileName, filePath, durationMs);
             } catch (Exception e) {
                 Log.e("RecordingService", "exception", e);
             }
@@ -136,9 +143,14 @@ public class RecordingService extends Service {
             // startTime is taken after start, so setup time is left out of the duration.
             startTime = System.currentTimeMillis();
             startForegroundNotification();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.e("RecordingService", "prepare() failed");
             Log.e("RecordingService", e.getMessage());
+            // Nothing records, so the service ends without adding a file.
+            recorder.release();
+            recorder = null;
+            Toast.makeText(this, "Recording failed", Toast.LENGTH_LONG).show();
+            stopSelf();
         }
 
         // START_STICKY lets the system restart the service after it is killed. A restart runs
