@@ -116,8 +116,8 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
             item.path = c.getString(c.getColumnIndex("file_path"));
             item.length = c.getInt(c.getColumnIndex("length"));
             item.dateAdded = c.getLong(c.getColumnIndex("time_added"));
-            c.close();
         }
+        c.close();
         return item;
     }
 
@@ -148,8 +148,10 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
         {
             File oldFile = new File(getRecording(position).path);
 
-            // renameTo's boolean result is not checked; the row is updated either way.
-            oldFile.renameTo(newFile);
+            // The row is updated only when the file was renamed.
+            if (!oldFile.renameTo(newFile)) {
+                return;
+            }
 
             RecordingItem item = getRecording(position);
             SQLiteDatabase db = dbHelper.getWritableDatabase();

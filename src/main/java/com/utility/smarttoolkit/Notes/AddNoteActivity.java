@@ -114,7 +114,7 @@ public class AddNoteActivity extends AppCompatActivity {
                     // string argument.
                     final long res = database.update("notes", values, "ID=?", new String[] { noteId });
                     String text;
-                    if (res == -1L) {
+                    if (res == 0) {
                         Log.d("Hell", "fail");
                         text = "Operate fail";
                     } else {

@@ -110,4 +110,16 @@ public class RecordListActivity extends AppCompatActivity {
         adapter = new RecordingsAdapter(this, llm);
         recyclerView.setAdapter(adapter);
     }
+
+    @Override
+    public void onDestroy() {
+        // stop watching the recordings folder
+        if (legacyObserver != null) {
+            legacyObserver.stopWatching();
+        }
+        if (scopedObserver != null) {
+            scopedObserver.stopWatching();
+        }
+        super.onDestroy();
+    }
 }

@@ -153,6 +153,7 @@ public class RecorderActivity extends AppCompatActivity {
                         //stop recording
                         chronometer.stop();
                         chronometer.setBase(SystemClock.elapsedRealtime());
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         statusText.setText(getString(R.string.record_prompt));
                         // Stopping the service runs its onDestroy, which stops the recorder and
                         // adds the recording to the database.
