@@ -72,7 +72,8 @@ public class RandomActivity extends AppCompatActivity {
 
                 // Picks from a inclusive to b exclusive, e.g. 1 and 10 give 1 to 9; a new value on
                 // every frame makes the number flicker, and the last frame's value stays shown.
-                randomValue = randomGenerator.nextInt(b-a)+a;
+                // The width b-a is taken as a long, as it can pass the largest int.
+                randomValue = (int) (a + (long) (randomGenerator.nextDouble() * ((long) b - a)));
                 number.setText(Integer.toString(randomValue));
             }
         });
@@ -97,10 +98,14 @@ public class RandomActivity extends AppCompatActivity {
 
                    // a and b are set before the animation starts, and the update listener reads
                    // these fields on every frame.
-                   a=Integer.parseInt(T);
-                   b=Integer.parseInt(F);
-                   // b must exceed a, since nextInt needs a positive bound and the upper value is
-                   // excluded.
+                   try {
+                       a=Integer.parseInt(T);
+                       b=Integer.parseInt(F);
+                   } catch (NumberFormatException e) {
+                       Toast.makeText(RandomActivity.this,"Please Add a Valid Value",Toast.LENGTH_SHORT).show();
+                       return;
+                   }
+                   // b must exceed a, since the upper value is excluded.
                    if (b<=a){
                        Toast.makeText(RandomActivity.this,"Right Value must be greater than Left value",Toast.LENGTH_LONG).show();
                    }
@@ -120,6 +125,14 @@ public class RandomActivity extends AppCompatActivity {
         Intent back_To_Main=new Intent(getApplicationContext(), MainActivity.class);
         startActivity(back_To_Main);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 

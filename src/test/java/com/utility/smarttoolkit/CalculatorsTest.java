@@ -21,6 +21,7 @@ import com.utility.smarttoolkit.AgeCalculator.AgeActivity;
 import com.utility.smarttoolkit.UnitConverter.UnitConverter;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Area 5: unit converter, BMI, age, add days, leap year and random number screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,16 @@ public class CalculatorsTest {
 
     @Test
     public void ageTakesMonthLengthsFromTheRightMonthAndYear() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            ageInNewYork();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void ageInNewYork() {
         AgeActivity activity = Robolectric.buildActivity(AgeActivity.class).setup().get();
         pickDate(activity, R.id.dateText, 2000, 11, 15);
         pickDate(activity, R.id.endDateText, 2001, 0, 10);
@@ -123,7 +135,7 @@ public class CalculatorsTest {
         pickDate(activity, R.id.dateText, 2001, 0, 31);
         pickDate(activity, R.id.endDateText, 2024, 2, 2);
         activity.findViewById(R.id.calculate).performClick();
-        assertEquals("23 1 0", text(activity, R.id.years) + " " + text(activity, R.id.months) + " " + text(activity, R.id.days));
+        assertEquals("23 1 2", text(activity, R.id.years) + " " + text(activity, R.id.months) + " " + text(activity, R.id.days));
         assertEquals("10 29", text(activity, R.id.birthMonth) + " " + text(activity, R.id.birthDays));
         assertEquals("277", text(activity, R.id.totalMonths));
 
@@ -132,6 +144,23 @@ public class CalculatorsTest {
         activity.findViewById(R.id.calculate).performClick();
         assertEquals("0 18", text(activity, R.id.birthMonth) + " " + text(activity, R.id.birthDays));
         assertEquals("299", text(activity, R.id.totalMonths));
+
+        pickDate(activity, R.id.dateText, 2024, 2, 1);
+        pickDate(activity, R.id.endDateText, 2025, 0, 31);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0 10 30", text(activity, R.id.years) + " " + text(activity, R.id.months) + " " + text(activity, R.id.days));
+        assertEquals("10 1 1", text(activity, R.id.totalMonths) + " " + text(activity, R.id.birthMonth) + " " + text(activity, R.id.birthDays));
+
+        // daylight saving starts on 10 March 2024
+        pickDate(activity, R.id.dateText, 2024, 2, 9);
+        pickDate(activity, R.id.endDateText, 2024, 2, 11);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("2 48", text(activity, R.id.totalDays) + " " + text(activity, R.id.hours));
+
+        // a new screen computes from today to today
+        activity = Robolectric.buildActivity(AgeActivity.class).setup().get();
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0 0 0 0", text(activity, R.id.years) + " " + text(activity, R.id.months) + " " + text(activity, R.id.days) + " " + text(activity, R.id.totalMonths));
     }
 
     @Test
@@ -168,5 +197,16 @@ public class CalculatorsTest {
         activity.findViewById(R.id.btn_generate).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("7", text(activity, R.id.tv_number));
+
+        type(activity, R.id.toNum, "99999999999");
+        activity.findViewById(R.id.btn_generate).performClick();
+        assertEquals("Please Add a Valid Value", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.fromNum, "-2000000000");
+        type(activity, R.id.toNum, "2000000000");
+        activity.findViewById(R.id.btn_generate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long value = Long.parseLong(text(activity, R.id.tv_number));
+        assertTrue(value >= -2000000000 && value < 2000000000);
     }
 }

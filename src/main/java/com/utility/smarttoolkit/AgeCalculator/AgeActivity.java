@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Screen that takes two dates from pickers and shows the span between them in several units, plus
@@ -42,8 +43,8 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
     public DateUtils2 ageResult;
     public DecimalFormat numberFormat = new DecimalFormat("#,###,###");
     /**
-     * Static, so picked dates outlive this activity. The picker callbacks write these, and
-     * calculateAge reads them for every day, month and year breakdown.
+     * Static; onCreate resets both to today along with the date strings. The picker callbacks
+     * write these, and calculateAge reads them for every day, month and year breakdown.
      */
     public static Calendar startCalendar = Calendar.getInstance();
     public static Calendar endCalendar = Calendar.getInstance();
@@ -94,10 +95,11 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             years -= 1;
         }
         int day1 = d2 - d1;
-        // A negative day gap borrows the length daysInMonth returns for the month before m2. In
-        // the example above, -5 days borrows and the months drop from 5 to 4.
+        // A negative day gap borrows the length daysInMonth returns for the month before m2, or d1
+        // when that month is shorter (31 Jan to 1 Mar 2023 is 1 month 1 day). In the example
+        // above, -5 days borrows and the months drop from 5 to 4.
         if (day1 < 0) {
-            day1 += DateUtils2.daysInMonth(m2 - 1, y2);
+            day1 += Math.max(DateUtils2.daysInMonth(m2 - 1, y2), d1);
             if (months > 0)
                 months -= 1;
             else {
@@ -128,8 +130,9 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         upcomingDatesText.setText(datesAndDays);
 
 
-        // All totals below truncate toward zero.
-        long diff = endDate.getTime() - startDate.getTime();
+        // All totals below truncate toward zero. The zone offsets keep diff whole days across a
+        // daylight-saving change.
+        long diff = endDate.getTime() - startDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime()) - TimeZone.getDefault().getOffset(startDate.getTime());
         long yearsD, monthD, daysD, hoursD, minutesD, secondsD;
 
         Calendar date2 = Calendar.getInstance();
@@ -146,10 +149,10 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         minutesD = diff / (1000 * 60L);
         secondsD = diff / 1000;
         // The breakdown's years and months, so 24 years 1 month gives 289. Under one whole year
-        // the raw monthD is shown instead.
+        // too, as monthD counts from January 1970, not from the start date.
         long monthD2 = ageResult.year * 12L + ageResult.month;
         if (yearsD == 0) {
-            totalMonthsText.setText("" + monthD);
+            totalMonthsText.setText("" + monthD2);
         } else {
             totalMonthsText.setText(numberFormat.format(monthD2));
         }
@@ -222,8 +225,9 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
                 // Borrowing from zero months wraps to 11.
                 months3 = 11;
             }
-            // The month before the birthday, in the year of the next birthday.
-            monthD += DateUtils2.daysInMonth(m4 - 1, m4 > m3 ? y3 : y3 + 1);
+            // The month before the birthday, in the year of the next birthday, or d3 when that
+            // month is shorter.
+            monthD += Math.max(DateUtils2.daysInMonth(m4 - 1, m4 > m3 ? y3 : y3 + 1), d3);
         }
 
         birthMonthText.setText("" + months3);
@@ -276,8 +280,8 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         endDateText.setOnClickListener(this);
 
 
-        // Only endCalendar is reset on creation. startCalendar is static and keeps the last picked
-        // value, while the startDate string resets to today.
+        // Both calendars reset to today with the date strings.
+        AgeActivity.startCalendar = Calendar.getInstance();
         AgeActivity.endCalendar = Calendar.getInstance();
         yearsText = findViewById(R.id.years);
         monthsText = findViewById(R.id.months);
