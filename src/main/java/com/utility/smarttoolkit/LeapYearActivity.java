@@ -69,12 +69,13 @@ public class LeapYearActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The result panel is shown on every edit, even before the input parses.
+                // The result panel is shown on every edit and hidden again when the input does not
+                // parse.
                 resultLayout.setVisibility(View.VISIBLE);
                 try {
                     String year1 = yearInput.getText().toString();
                     // Empty, non-numeric or out-of-int-range text throws here. The catch then
-                    // leaves the panel showing the previous result.
+                    // hides the panel, so no previous result stays shown.
                     int year = Integer.valueOf(year1);
 
                     // Divisible by 4 is a leap year, except multiples of 100, which need to be
@@ -101,7 +102,9 @@ public class LeapYearActivity extends AppCompatActivity {
                         daysText.setText("365");
                         febDaysText.setText("28");
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception ignored) {
+                    resultLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -111,5 +114,13 @@ public class LeapYearActivity extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -198,7 +198,7 @@ public class UnitConverter extends AppCompatActivity {
         DialogInterface.OnClickListener buttonListener;
 
         if (exit) {
-            buttonName = "title";
+            buttonName = "Exit";
             buttonListener = new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog,
                                     final int which) {
@@ -274,5 +274,13 @@ public class UnitConverter extends AppCompatActivity {
         Intent I = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(I);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }
