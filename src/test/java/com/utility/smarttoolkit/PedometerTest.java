@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -68,7 +69,8 @@ public class PedometerTest {
         ShadowSensorManager sensors = shadowOf(sensorManager);
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION);
         sensors.addSensor(sensor);
-        PedometerActivity activity = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+        ActivityController<PedometerActivity> controller = Robolectric.buildActivity(PedometerActivity.class).setup();
+        PedometerActivity activity = controller.get();
 
         activity.findViewById(R.id.btn_start).performClick();
         assertEquals("Stop Walking", text(activity, R.id.btnTxt));
@@ -91,6 +93,15 @@ public class PedometerTest {
 
         activity.findViewById(R.id.btn_restart).performClick();
         waitForScreenText(activity, R.id.steps, "0");
+
+        // In the background the screen stops refreshing, and takes it up again on return.
+        controller.pause();
+        RecordingState.sampleCount = 7;
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(activity, R.id.steps));
+        controller.resume();
+        waitForScreenText(activity, R.id.steps, "7");
 
         activity.findViewById(R.id.btn_start).performClick();
         assertEquals("Start Walking", text(activity, R.id.btnTxt));

@@ -44,6 +44,7 @@ public class PedometerActivity extends AppCompatActivity {
     public double caloriesValue,distanceValue;
     public int totalSteps;
     public LinearLayout targetLayout;
+    public Timer timer;
 
     @Override
     public void onBackPressed(){
@@ -176,7 +177,7 @@ public class PedometerActivity extends AppCompatActivity {
         try {
             // Runs at once and then every 1000 ms on the timer's own thread. Views are touched
             // only inside runOnUiThread.
-            final Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -203,5 +204,11 @@ public class PedometerActivity extends AppCompatActivity {
         catch (final IllegalStateException ex) {
             Log.i("Damn", "resume error");
         }
+    }
+
+    @Override
+    public void onPause() {
+        timer.cancel();
+        super.onPause();
     }
 }
