@@ -154,4 +154,13 @@ public class WifiStrengthActivity extends AppCompatActivity {
         startActivity(i);
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        signalTimer.cancel();
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

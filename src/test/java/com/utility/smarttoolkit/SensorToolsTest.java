@@ -253,7 +253,8 @@ public class SensorToolsTest {
         shadowOf(wifi).setDhcpInfo(dhcp);
         // Robolectric's signal level ignores the RSSI and takes this share of 0..99: 66
         ShadowWifiManager.setSignalLevelInPercent(0.67f);
-        WifiStrengthActivity activity = Robolectric.setupActivity(WifiStrengthActivity.class);
+        ActivityController<WifiStrengthActivity> controller = Robolectric.buildActivity(WifiStrengthActivity.class).setup();
+        WifiStrengthActivity activity = controller.get();
         assertEquals("\"Home\"", text(activity, R.id.wifiName));
         assertEquals("5180 MHZ", text(activity, R.id.frequency));
         assertEquals("36", text(activity, R.id.channel));
@@ -265,7 +266,11 @@ public class SensorToolsTest {
         }
         assertEquals("66%", text(activity, R.id.strength));
         assertEquals(66, ((CustomGauge) activity.findViewById(R.id.gauge0)).value);
-        // Back cancels the half-second timer.
-        activity.findViewById(R.id.onBack).performClick();
+        // Closed without Back (rotation, the system), the screen's half-second timer stops too.
+        controller.pause().stop().destroy();
+        ShadowWifiManager.setSignalLevelInPercent(0.2f);
+        Thread.sleep(1200);
+        idle();
+        assertEquals("66%", text(activity, R.id.strength));
     }
 }
