@@ -93,12 +93,15 @@ public class RulerTest {
     }
 
     @Test
-    public void calibrationRejectsEmptyAndClampsLength() {
+    public void calibrationRejectsEmptyOrBareSeparatorAndClampsLength() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         CalibrationActivity calibration = Robolectric.setupActivity(CalibrationActivity.class);
         EditText input = calibration.findViewById(R.id.input);
-        calibration.findViewById(R.id.confirmButton).performClick();
-        assertEquals("Please Enter thr length of line", ShadowToast.getTextOfLatestToast());
+        for (String length : new String[] {"", "."}) {
+            input.setText(length);
+            calibration.findViewById(R.id.confirmButton).performClick();
+            assertEquals("Please Enter thr length of line", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(prefs.contains("dpmm"));
         assertNull(shadowOf(calibration).getNextStartedActivity());
 

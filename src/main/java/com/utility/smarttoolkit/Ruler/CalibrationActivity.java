@@ -67,7 +67,13 @@ public class CalibrationActivity extends AppCompatActivity {
                 }else {
                     // Input is in millimetres unless the inch button is checked, in which case it
                     // is multiplied by 25.4.
-                    float  inn1 = Float.parseFloat(inn);
+                    float  inn1;
+                    try {
+                        inn1 = Float.parseFloat(inn);
+                    } catch (NumberFormatException e) {
+                        toast1.show();
+                        return;
+                    }
                     CalibrationActivity c=CalibrationActivity.this;
                     RadioButton inch = (RadioButton) c.findViewById(R.id.inchRadioButton);
                     if (inch.isChecked()) {
@@ -85,6 +91,8 @@ public class CalibrationActivity extends AppCompatActivity {
                     toast2.show();
                     Intent i=new Intent();
                     i.setClass(CalibrationActivity.this.getBaseContext(), RulerActivity.class);
+                    // Clears the ruler below and this screen, so they do not pile up.
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CalibrationActivity.this.startActivityForResult(i, 0);
                 }
             }
