@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -53,7 +54,7 @@ public class ProtectorActivity extends AppCompatActivity {
             prefs.edit().putString("pref_anglemeasure", "degree").commit();
         // Falls back to the screen's ydpi converted to millimetres, so 400 dpi gives 15.75. The
         // second argument is that value times 25.4 / 32, pixels per 1/32 inch: 12.5.
-        float defDPI = prefs.getFloat("dpmm", (float) (dm.ydpi/25.4));
+        float defDPI = PreferenceManager.getDefaultSharedPreferences(this).getFloat("dpmm", (float) (dm.ydpi/25.4));
         // Both side rulers are forced off on every creation, whatever was stored.
         prefs.edit().putString("pref_leftruler", "off").commit();
         prefs.edit().putString("pref_rightruler", "off").commit();
