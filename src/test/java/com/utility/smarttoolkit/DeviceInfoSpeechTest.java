@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -62,7 +65,7 @@ public class DeviceInfoSpeechTest {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
         Activity battery = Robolectric.setupActivity(BatteryActivity.class);
-        assertEquals("true 50 % Good 31.5 °C Li-ion 4 volts", text(battery, R.id.charging) + " " + text(battery, R.id.percent)
+        assertEquals("true 50 % Good 31.5 °C Li-ion 4.2 volts", text(battery, R.id.charging) + " " + text(battery, R.id.percent)
                 + " " + text(battery, R.id.health) + " " + text(battery, R.id.temp) + " "
                 + text(battery, R.id.technology) + " " + text(battery, R.id.voltage));
 
@@ -81,8 +84,7 @@ public class DeviceInfoSpeechTest {
     }
 
     @Test
-    public void simScreenShowsTelephonyWithPhoneStatePermission() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    public void simScreenShowsTelephonyOncePhoneStatePermissionIsGranted() {
         ShadowTelephonyManager telephony = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE));
         telephony.setDeviceId("356938035643809");
@@ -90,7 +92,13 @@ public class DeviceInfoSpeechTest {
         telephony.setNetworkOperatorName("Carrier");
         telephony.setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
         telephony.setSimState(TelephonyManager.SIM_STATE_PIN_REQUIRED);
-        Activity sim = Robolectric.setupActivity(SimInfoActivity.class);
+        ActivityController<SimInfoActivity> controller = Robolectric.buildActivity(SimInfoActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity sim = controller.get();
         assertEquals("356938035643809 GSM Carrier 4G LTE true", text(sim, R.id.imei) + " " + text(sim, R.id.phoneType)
                 + " " + text(sim, R.id.operator) + " " + text(sim, R.id.networkClass) + " "
                 + text(sim, R.id.networkType) + " " + text(sim, R.id.simLock));

@@ -25,7 +25,7 @@ public class SimInfoActivity extends AppCompatActivity {
     public LinearLayout adFreeLayout;
     public AdView bannerAd;
     /**
-     * Request code passed with the permission request; a result callback would receive it back.
+     * Request code passed with the permission request; onRequestPermissionsResult receives it back.
      */
     public int PERMISSION_ALL = 1;
     public String[] PERMISSIONS = {
@@ -90,7 +90,7 @@ public class SimInfoActivity extends AppCompatActivity {
         networkAvailable=findViewById(R.id.networkAvailable);
         b_2 simInfo;
         // Values are read only if READ_PHONE_STATE is already held at this point. Otherwise every
-        // view keeps its layout text, including after a grant later in the same visit.
+        // view keeps its layout text until a grant recreates the screen.
         if ((hasPermissions(this, PERMISSIONS)))
         {
             // b_2 is constructed only after the permission check has passed.
@@ -124,5 +124,13 @@ public class SimInfoActivity extends AppCompatActivity {
             networkAvailable.setText(na+"");
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (hasPermissions(this, PERMISSIONS)) {
+            recreate();
+        }
     }
 }
