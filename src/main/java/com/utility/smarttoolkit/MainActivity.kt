@@ -807,6 +807,7 @@ class MainActivity : AppCompatActivity(), i {
             if (backPressedOnce) {
 
                 finishAffinity()
+                return
 
             }
             backPressedOnce = true

@@ -195,4 +195,15 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countdownTimer.timer != null) {
+            countdownTimer.timer.cancel();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -69,9 +69,8 @@ public class BatteryActivity extends AppCompatActivity {
         percentView.setText(batteryLevel+" %");
         healthView.setText(health+"");
         tempView.setText(temperature+" °C");
-        // Integer division drops the fraction, so a reading of 4200 shows as "4 volts" and 3999
-        // shows as "3 volts".
-        voltageView.setText((voltage/1000)+" volts");
+        // Millivolts to volts, so a reading of 4200 shows as "4.2 volts".
+        voltageView.setText((voltage/1000.0)+" volts");
         technologyView.setText(technology+"");
 
     }

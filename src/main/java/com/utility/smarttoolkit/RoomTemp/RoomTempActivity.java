@@ -158,4 +158,10 @@ public class RoomTempActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(tempReceiver);
+        super.onDestroy();
+    }
+
 }
