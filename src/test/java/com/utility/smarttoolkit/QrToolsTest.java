@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -187,8 +189,16 @@ public class QrToolsTest
 	@Test
 	public void cameraFrameWithQrOpensResult() throws Exception
 	{
+		// Permission granted in the system dialog, which pauses and resumes the screen.
+		ActivityController<QrScannerActivity> controller = Robolectric.buildActivity(QrScannerActivity.class).setup();
+		QrScannerActivity scanner = controller.get();
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-		QrScannerActivity scanner = Robolectric.setupActivity(QrScannerActivity.class);
+		controller.pause().resume();
+		// Leaving the screen frees the camera; coming back opens it again.
+		Camera camera = scanner.codeScanner.camera;
+		controller.pause();
+		assertTrue(shadowOf(camera).isReleased());
+		controller.resume();
 
 		// A 640x480 NV21 preview frame (the camera's preview size) holding the code.
 		BitMatrix code = new QRCodeWriter().encode("https://example.org/menu", BarcodeFormat.QR_CODE, 400, 400);

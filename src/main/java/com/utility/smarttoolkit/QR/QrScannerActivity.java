@@ -95,15 +95,15 @@ public class QrScannerActivity extends AppCompatActivity
 
 
 		// The request is asynchronous, so on first launch the check below still sees the old
-		// state, and the decode callback is only set when permission was already held.
+		// state; the callback is set anyway, and onResume starts the preview once it is granted.
 		if(!hasPermissions(QrScannerActivity.this, cameraPermissions))
 		{
 			ActivityCompat.requestPermissions(QrScannerActivity.this, cameraPermissions, permissionRequestCode);
 		}
 
+		codeScanner.setDecodeCallback(new ScanCallback(this));
 		if(hasPermissions(QrScannerActivity.this, cameraPermissions))
 		{
-			codeScanner.setDecodeCallback(new ScanCallback(this));
 			codeScanner.startPreview();
 		}
 	}
@@ -157,6 +157,15 @@ public class QrScannerActivity extends AppCompatActivity
 			codeScanner.startPreview();
 
 		super.onResume();
+	}
+
+
+	@Override
+	public void onPause()
+	{
+		// Frees the camera for other apps; onResume opens it again.
+		codeScanner.releaseResources();
+		super.onPause();
 	}
 
 
