@@ -158,6 +158,12 @@ public class QrToolsTest
 		assertEquals("QR Generated Successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(saveScreen.isFinishing());
 		assertEquals(QrMenuActivity.class.getName(), shadowOf(saveScreen).getNextStartedActivity().getComponent().getClassName());
+
+		// A note too long for a file name fails to save; the screen stays and the user taps save again.
+		saveScreen = Robolectric.buildActivity(SaveQrActivity.class, shadowOf(generate("Shop list ".repeat(30), 1)).getNextStartedActivity()).setup().get();
+		saveScreen.findViewById(R.id.save).performClick();
+		saveScreen.findViewById(R.id.save).performClick();
+		assertFalse(saveScreen.isFinishing());
 	}
 
 	@Test

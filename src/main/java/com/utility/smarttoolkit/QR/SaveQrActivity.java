@@ -99,7 +99,7 @@ public class SaveQrActivity extends AppCompatActivity
 					{
 						Bitmap bitmap = QrGeneratorActivity.qrBitmap;
 						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
 
 						File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures/Tools QR");
@@ -115,9 +115,10 @@ public class SaveQrActivity extends AppCompatActivity
 							File f = new File(wallpaperDirectory, reqNote + ".png");
 							// FileOutputStream truncates an existing file, so saving the same note
 							// again replaces the earlier image.
-							FileOutputStream fo = new FileOutputStream(f);
-							fo.write(bytes.toByteArray());
-							fo.close();
+							try (FileOutputStream fo = new FileOutputStream(f))
+							{
+								fo.write(bytes.toByteArray());
+							}
 
 							Uri.fromFile(f);
 							showSuccessAndReturn();
@@ -137,7 +138,7 @@ public class SaveQrActivity extends AppCompatActivity
 					}
 					else
 					{
-						Bitmap bitmap = QrGeneratorActivity.qrBitmap;
+						Bitmap bitmap = QrGeneratorActivity.qrBitmap.copy(Bitmap.Config.ARGB_8888, false);
 						String filePath =  Environment.DIRECTORY_PICTURES + File.separator + "Tools QR";
 
 						// Same stripping as the legacy branch, so both paths produce the same file
@@ -155,8 +156,8 @@ public class SaveQrActivity extends AppCompatActivity
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
 						byte[] byteArray = baos.toByteArray();
-						// This recycles the shared static bitmap, so it cannot be drawn or
-						// compressed again until a new one is generated.
+						// Only the copy is recycled; the shared bitmap stays shown and can be saved
+						// again.
 						bitmap.recycle();
 
 						try
@@ -167,6 +168,7 @@ public class SaveQrActivity extends AppCompatActivity
 						catch (IOException e)
 						{
 							e.printStackTrace();
+							Toast.makeText(SaveQrActivity.this, "Image not Saved", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
