@@ -104,8 +104,8 @@ public class ViewSaveQrActivity extends AppCompatActivity {
             if (dir.exists()) {
                 File[] items = dir.listFiles();
                 // Walks the array backwards, so rows appear in the reverse of the order listFiles
-                // returns. An empty folder gives i = -1 and no rows.
-                int i = items.length - 1;
+                // returns. An empty or unreadable folder gives i = -1 and no rows.
+                int i = items == null ? -1 : items.length - 1;
 
                 while (i >= 0) {
                     File item = items[i];
@@ -188,6 +188,15 @@ public class ViewSaveQrActivity extends AppCompatActivity {
                 });
             }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // adView is null when test mode skipped the ad setup.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
