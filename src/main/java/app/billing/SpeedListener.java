@@ -39,7 +39,7 @@ public class SpeedListener implements LocationListener {
                 break;
             case 2:
                 // mile/hr
-                multFactor = 2.25F;
+                multFactor = 2.2369363F;
                 break;
             case 3:
                 // meter/second
@@ -78,7 +78,7 @@ public class SpeedListener implements LocationListener {
         host.owner.maxSpeedText.setText(nf.format((double)(host.owner.maxSpeed * multFactor)));
 
         // Update accuracy
-        if (location.hasAltitude()) {
+        if (location.hasAccuracy()) {
             host.owner.accuracyText.setText(nf.format(location.getAccuracy()) + " m");
         } else {
             host.owner.accuracyText.setText("NIL");

@@ -129,8 +129,8 @@ public class SoundGenActivity extends AppCompatActivity {
                                 arrowPosition = dy;
                                 arrow.startAnimation(anim);
 
-                                // Integer step of Hz per pixel of the bar
-                                dy = (20000 / iv);
+                                // Step of Hz per pixel of the bar
+                                dy = (20000f / iv);
 
                                 // e.g. an 800 px bar gives a step of 25, and a touch at y = 400
                                 // gives 10000 Hz; a larger y means a higher frequency.
@@ -369,9 +369,6 @@ public class SoundGenActivity extends AppCompatActivity {
                                 phase_SAW += (twoPi * frequency.get()) / sampleRate;
                             }
                         }
-
-                        // This buffer is queued here and once more below
-                        audioTrack.write(samples, 0, numSamples);
                     }
 
                     // In streaming mode write blocks until the buffer is queued, which paces this

@@ -63,6 +63,7 @@ public class SpeedometerActivity extends AppCompatActivity {
 	};
 
 	public AdView adView;
+	public SpeedListener speedListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -238,6 +239,24 @@ public class SpeedometerActivity extends AppCompatActivity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// The first task ran before the answer; this one registers if location was granted.
+		// Empty results mean the request was cancelled, e.g. by a rotation while it showed.
+		if (grantResults.length > 0) {
+			new LocationTask(this).execute("string");
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (speedListener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(speedListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		// Kept in m/s under the key onResume reads.
@@ -266,7 +285,7 @@ public class SpeedometerActivity extends AppCompatActivity {
 					multiplier = 3.6F;
 					break;
 				case 2:
-					multiplier = 2.25F;
+					multiplier = 2.2369363F;
 					break;
 				case 3:
 					multiplier = 1F;
@@ -308,7 +327,7 @@ public class SpeedometerActivity extends AppCompatActivity {
 		public void onPostExecute(String result) {
 			unitText.setText(UNIT_LABELS[unitIndex - 1]);
 
-			SpeedListener speedListener = new SpeedListener(this);
+			speedListener = new SpeedListener(this);
 			// Either fine or coarse permission is enough to register, although updates come from
 			// the GPS provider.
 			if (ContextCompat.checkSelfPermission(SpeedometerActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(SpeedometerActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

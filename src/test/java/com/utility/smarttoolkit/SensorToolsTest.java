@@ -36,9 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -168,11 +172,14 @@ public class SensorToolsTest {
 
     @Test
     public void speedometerShowsFixesInPickedUnit() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<SpeedometerActivity> controller = Robolectric.buildActivity(SpeedometerActivity.class).setup();
         idle();
         SpeedometerActivity activity = controller.get();
+        // location is granted in the dialog the screen opens
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(1, activity.permissions, new int[] {-1, 0});
+        idle();
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         fix(locations, 10);
         // the first fix is shown as it is, later ones are averaged with it
@@ -196,6 +203,7 @@ public class SensorToolsTest {
         assertEquals("45", text(activity, R.id.tvMaxSpeed));
         fix(locations, 20);
         assertEquals("45", text(activity, R.id.tvSpeed));
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test
@@ -214,7 +222,21 @@ public class SensorToolsTest {
         assertEquals(70f, SpeedometerConstants.speed, 0f);
     }
 
+    @Implements(AudioTrack.class)
+    public static class ShadowWrittenTrack extends ShadowAudioTrack {
+        static volatile int writes;
+        static volatile short[] last;
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            last = data.clone();
+            writes++;
+            return size;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowWrittenTrack.class)
     public void soundGeneratorPlaysChosenToneAndStops() throws Exception {
         ActivityController<SoundGenActivity> controller = Robolectric.buildActivity(SoundGenActivity.class).setup();
         SoundGenActivity activity = controller.get();
@@ -227,6 +249,14 @@ public class SensorToolsTest {
         int playState = activity.playState.get();
         activity.findViewById(R.id.plus).performClick();
         activity.findViewById(R.id.tooth).performClick();
+        String square = text(activity, R.id.toonam);
+        activity.findViewById(R.id.tooth).performClick();
+        // the second buffer from now starts after the switch to saw
+        int writes = ShadowWrittenTrack.writes;
+        for (int i = 0; i < 1000 && ShadowWrittenTrack.writes < writes + 2; i++) {
+            Thread.sleep(10);
+        }
+        short[] saw = Arrays.copyOf(ShadowWrittenTrack.last, 3);
         activity.findViewById(R.id.sdonoff).performClick();
         int stoppedState = activity.playState.get();
         controller.pause();
@@ -235,7 +265,10 @@ public class SensorToolsTest {
         assertEquals(1, playState);
         assertEquals(0, stoppedState);
         assertEquals("10001 Hz", text(activity, R.id.txt));
-        assertEquals("Square wave", text(activity, R.id.toonam));
+        assertEquals("Square wave", square);
+        assertEquals("Saw wave", text(activity, R.id.toonam));
+        // a ramp from the bottom at 10001 Hz
+        assertEquals("[-10000, -5464, -928]", Arrays.toString(saw));
         assertEquals(R.drawable.ic_baseline_play_arrow_24,
                 shadowOf(((ImageView) activity.findViewById(R.id.sdonoff)).getDrawable()).getCreatedFromResId());
     }
