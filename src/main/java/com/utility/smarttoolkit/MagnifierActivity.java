@@ -64,6 +64,10 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
     public int displayOrientation;
     public int permissionRequestCode = 1;
     public String[] permissions = {"android.permission.CAMERA"};
+    /**
+     * The ISO key that parseIsoValues found with its value list.
+     */
+    public String isoKey;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,8 +144,9 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         zoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The camera must be open here, so this only works after surfaceCreated has
-                // succeeded.
+                // A restored progress arrives before surfaceCreated opens the camera; updatePreview
+                // resets the bar once it is open.
+                if (camera == null) return;
                 Camera.Parameters parameters = camera.getParameters();  // 取得相机的配置
                 // Maps bar progress 0..maxZoom*100 onto zoom steps 0..maxZoom, so the zoom is
                 // progress / 100. For example, with maxZoom 30, progress 1550 gives zoom 15.
@@ -165,6 +170,8 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         lightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // A restored check arrives before the camera opens; updatePreview applies it then.
+                if (camera == null) return;
                 Camera.Parameters parameters = camera.getParameters();  // 取得相机的配置
                 PackageManager pm = MagnifierActivity.this.getPackageManager();
 
@@ -187,6 +194,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         autoFocusBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (camera == null) return;
                 Camera.Parameters parameters = camera.getParameters();  // 取得相机的配置
                 // Continuous focus is used only when it is checked and supported. In every other
                 // case auto focus is used if supported, even when checked. If neither mode is
@@ -294,13 +302,13 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                 //设置ISO模式的配置
                 try {
                     // The value list is null when the device reports none of the known ISO keys.
-                    // The parameter is set under "iso" only when "auto" is listed.
+                    // The parameter is set under the detected key only when "auto" is listed.
                     String[] items = parseIsoValues(parameters);
                     if (items != null) {
                         for (int i = 0; i < items.length; i++) {
                             //将ISO模式设置为自动ISO
                             if ("auto".equals(items[i])) {
-                                parameters.set("iso", items[i]);
+                                parameters.set(isoKey, items[i]);
                                 break;
                             }
                         }
@@ -564,6 +572,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
             items = p.split(",");
         }
 
+        isoKey = key;
         return items;
     }
     /**
@@ -576,13 +585,13 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                 FocusImageView fiv_focusImage = cameraPreview.focusImageView;
                 //显示对焦成功图标
                 fiv_focusImage.setImageResource(fiv_focusImage.focusSuccessImage);
-                fiv_focusImage.handler.removeCallbacks(null, null);
+                fiv_focusImage.handler.removeCallbacksAndMessages(null);
                 fiv_focusImage.handler.postDelayed(new FocusSuccessTask(fiv_focusImage), 1000);
             } else {
                 FocusImageView fiv_focusImage = cameraPreview.focusImageView;
                 //显示对焦失败图标
                 fiv_focusImage.setImageResource(fiv_focusImage.focusFailImage);
-                fiv_focusImage.handler.removeCallbacks(null, null);
+                fiv_focusImage.handler.removeCallbacksAndMessages(null);
                 fiv_focusImage.handler.postDelayed(new FocusFailTask(fiv_focusImage), 1000);
             }
         }
@@ -598,6 +607,11 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
         finish();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        orientationListener.enable();
     }
     @Override
     public void onPause() {

@@ -102,7 +102,7 @@ public class TorchActivity extends AppCompatActivity {
 
                         if (!flashOn) {
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                switchLayout.setBackground(getDrawable(R.drawable.btn_round));
+                                switchLayout.setBackground(getDrawable(R.drawable.btn_round_on));
                             }
                             Toast.makeText(TorchActivity.this,"Flash ON",Toast.LENGTH_SHORT).show();
                             // The runnable reads interval on every run, so a SeekBar change takes
@@ -205,6 +205,15 @@ public class TorchActivity extends AppCompatActivity {
         Intent i = new Intent(TorchActivity.this , MainActivity.class);
         startActivity(i);
         finish();
+    }
+
+    /**
+     * A rotation or a finish without Back ends the strobe loop too.
+     */
+    @Override
+    public void onDestroy() {
+        scheduleHandler.removeCallbacks(torchRunnable);
+        super.onDestroy();
     }
 
 }

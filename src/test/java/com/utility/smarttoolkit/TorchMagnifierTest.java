@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.utility.smarttoolkit.Magnifier.FocusImageView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -82,6 +84,13 @@ public class TorchMagnifierTest {
         assertFalse(shadowOf(manager).getTorchMode("0"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // a turn of the screen, or a finish without Back, ends the strobe too
+        ActivityController<TorchActivity> turned = Robolectric.buildActivity(TorchActivity.class).setup();
+        turned.get().findViewById(R.id.mSwitch).performClick();
+        turned.pause().stop().destroy();
+        idle(520);
+        assertFalse(shadowOf(manager).getTorchMode("0"));
     }
 
     @Test
@@ -89,7 +98,8 @@ public class TorchMagnifierTest {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.orientation = 90;
         ShadowCamera.addCameraInfo(0, info);
-        MagnifierActivity activity = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
+        ActivityController<MagnifierActivity> controller = Robolectric.buildActivity(MagnifierActivity.class).setup();
+        MagnifierActivity activity = controller.get();
         SquareCameraPreview preview = activity.findViewById(R.id.surfaceview);
         SurfaceHolder holder = holderWithSurface();
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -128,6 +138,11 @@ public class TorchMagnifierTest {
         assertEquals(R.drawable.focus_fail, shadowOf(focus.getDrawable()).getCreatedFromResId());
         idle(1000);
         assertEquals(View.GONE, focus.getVisibility());
+
+        // a turn of the screen restores zoom and light before the new surface opens the camera
+        activity.findViewById(R.id.light_switch).performClick();
+        activity = controller.recreate().get();
+        assertTrue(((CheckBox) activity.findViewById(R.id.light_switch)).isChecked());
     }
 
     @Implements(Camera.class)
