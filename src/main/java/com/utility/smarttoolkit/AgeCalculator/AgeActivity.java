@@ -133,29 +133,15 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         // All totals below truncate toward zero. The zone offsets keep diff whole days across a
         // daylight-saving change.
         long diff = endDate.getTime() - startDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime()) - TimeZone.getDefault().getOffset(startDate.getTime());
-        long yearsD, monthD, daysD, hoursD, minutesD, secondsD;
+        long monthD, daysD, hoursD, minutesD, secondsD;
 
-        Calendar date2 = Calendar.getInstance();
-        date2.setTimeInMillis(diff);
-
-        // This is the MONTH field (0–11) of the instant diff milliseconds after the epoch, read in
-        // the default time zone.
-        monthD = date2.get(Calendar.MONTH);
-        // The 1000L literal forces long arithmetic. The divisor, 31,104,000,000, would overflow
-        // int. It treats a year as 360 days, so 400 days gives yearsD = 1.
-        yearsD = diff / (1000L * 60 * 60 * 24 * 30 * 12);
         daysD = diff / (1000 * 60 * 60 * 24L);
         hoursD = diff / (1000 * 60 * 60L);
         minutesD = diff / (1000 * 60L);
         secondsD = diff / 1000;
-        // The breakdown's years and months, so 24 years 1 month gives 289. Under one whole year
-        // too, as monthD counts from January 1970, not from the start date.
+        // The breakdown's years and months, so 24 years 1 month gives 289.
         long monthD2 = ageResult.year * 12L + ageResult.month;
-        if (yearsD == 0) {
-            totalMonthsText.setText("" + monthD2);
-        } else {
-            totalMonthsText.setText(numberFormat.format(monthD2));
-        }
+        totalMonthsText.setText(numberFormat.format(monthD2));
 
         long weekD = daysD / 7;
         totalWeeksText.setText(numberFormat.format(weekD));
