@@ -572,7 +572,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
             items = p.split(",");
         }
 
-        isoKey = key;
+        this.isoKey = key;
         return items;
     }
     /**
