@@ -3,15 +3,15 @@ package app.ads;
 import android.app.Dialog;
 import android.util.Log;
 
-import d.e.b.b.a.a_2;
-import d.e.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog before notifying the listener, whether the ad was dismissed or failed to show.
  */
-public final class DismissAdCallback extends k {
+public final class DismissAdCallback extends FullScreenContentCallback {
 	public final Dialog dialog;
 	public final AdCompletionListener listener;
 
@@ -21,14 +21,14 @@ public final class DismissAdCallback extends k {
 	}
 
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		Log.d("TAG", "The ad was dismissed.");
 		this.dialog.dismiss();
 		this.listener.onAdCompleted();
 	}
 
 	@Override
-	public void b(a_2 adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 		Intrinsics.checkNotNullParameter(adError, "adError");
 		this.dialog.dismiss();
 		this.listener.onAdFailed();
@@ -36,7 +36,7 @@ public final class DismissAdCallback extends k {
 	}
 
 	@Override
-	public void c() {
+	public void onAdShowedFullScreenContent() {
 		// Showing leaves the dialog open.
 		Log.d("TAG", "The ad was shown.");
 	}

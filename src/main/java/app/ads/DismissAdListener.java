@@ -3,15 +3,15 @@ package app.ads;
 import android.app.Dialog;
 import android.util.Log;
 
-import d.e.b.b.a.a_2;
-import d.e.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same steps as DismissAdCallback; LoadAdCallback attaches it to each loaded ad.
  */
-public final class DismissAdListener extends k {
+public final class DismissAdListener extends FullScreenContentCallback {
 
 	public final Dialog dialog;
 
@@ -24,7 +24,7 @@ public final class DismissAdListener extends k {
     }
 
 
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         this.dialog.dismiss();
         this.listener.onAdCompleted();
@@ -33,7 +33,7 @@ public final class DismissAdListener extends k {
     /**
      * The log line comes after the listener has run.
      */
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Intrinsics.checkNotNullParameter((Object) adError, "adError");
         this.dialog.dismiss();
         this.listener.onAdFailed();
@@ -42,7 +42,7 @@ public final class DismissAdListener extends k {
     /**
      * Showing leaves the dialog open.
      */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 

@@ -3,14 +3,14 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 
-import d.e.b.b.a.l;
-import d.e.b.b.a.w.a_2;
-import d.e.b.b.a.w.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Like ShowAdOnLoadCallback but without an AdManager and without logging.
  */
-public final class LoadAdCallback extends b_2 {
+public final class LoadAdCallback extends InterstitialAdLoadCallback {
 	public final Activity activity;
 	public final Dialog dialog;
 	public final AdCompletionListener listener;
@@ -25,17 +25,17 @@ public final class LoadAdCallback extends b_2 {
     /**
      * Completion is reported only when DismissAdListener sees the ad dismissed.
      */
-    public void b(Object obj) {
-        a_2 interstitialAd = (a_2) obj;
+    public void onAdLoaded(Object obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) interstitialAd, "interstitialAd");
-        interstitialAd.d(this.activity);
-        interstitialAd.b(new DismissAdListener(this.dialog, this.listener));
+        interstitialAd.show(this.activity);
+        interstitialAd.setFullScreenContentCallback(new DismissAdListener(this.dialog, this.listener));
     }
 
     /**
      * A load failure closes the dialog and reports failure immediately.
      */
-    public void a(l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) loadAdError, "loadAdError");
         this.dialog.dismiss();
         this.listener.onAdFailed();

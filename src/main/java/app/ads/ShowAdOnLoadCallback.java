@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 
-import d.e.b.b.a.l;
-import d.e.b.b.a.w.a_2;
-import d.e.b.b.a.w.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows the ad as soon as it loads, so the listener hears of completion only after the ad is
  * dismissed.
  */
-public final class ShowAdOnLoadCallback extends b_2 {
+public final class ShowAdOnLoadCallback extends InterstitialAdLoadCallback {
 
 	public final Activity activity;
 
@@ -33,26 +33,26 @@ public final class ShowAdOnLoadCallback extends b_2 {
 
 
 		/**
-		 * A load failure closes the dialog and reports failure at once, then logs the error's b
-		 * field.
+		 * A load failure closes the dialog and reports failure at once, then logs the error's
+		 * message.
 		 */
-		public void a(l loadAdError) {
+		public void onAdFailedToLoad(LoadAdError loadAdError) {
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) loadAdError, "loadAdError");
 			this.dialog.dismiss();
 			this.listener.onAdFailed();
-			String message = loadAdError.b;
+			String message = loadAdError.message;
 			Log.e(AdManager.TAG, message);
 		}
 
-		public void b(Object obj) {
+		public void onAdLoaded(Object obj) {
 			// Any other loaded type throws ClassCastException here.
-			a_2 interstitialAd = (a_2) obj;
+			InterstitialAd interstitialAd = (InterstitialAd) obj;
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) interstitialAd, "interstitialAd");
-			interstitialAd.d(this.activity);
+			interstitialAd.show(this.activity);
 			this.adManager.getClass();
 			// Dismissal or failure to show is handled by DismissAdCallback, which closes this same
 			// dialog.
-			interstitialAd.b(new DismissAdCallback(this.dialog, this.listener));
+			interstitialAd.setFullScreenContentCallback(new DismissAdCallback(this.dialog, this.listener));
 			Log.d(AdManager.TAG, "onAdLoaded");
 		}
 	}

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.utility.smarttoolkit.R;
 import com.utility.smarttoolkit.SplashActivity;
 
@@ -34,9 +36,9 @@ public final class SplashStartClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.loading_ad_lay);
         dialog.setCancelable(false);
         dialog.show();
-        d.e.b.b.a.e_2.a_2 builder = new d.e.b.b.a.e_2.a_2();
-        d.e.b.b.a.e_2 adRequest = new d.e.b.b.a.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-        d.e.b.b.a.w.a_2.a(splashActivity, splashActivity.getString(R.string.splashInterstitial), adRequest, new ShowAdOnLoadCallback(splashActivity, adManager, dialog, splashNavigator));
+        InterstitialAd.load(splashActivity, splashActivity.getString(R.string.splashInterstitial), adRequest, new ShowAdOnLoadCallback(splashActivity, adManager, dialog, splashNavigator));
     }
 }

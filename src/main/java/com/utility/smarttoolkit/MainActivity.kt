@@ -26,6 +26,8 @@ import com.android.billingclient.api.Purchase
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.utility.smarttoolkit.AgeCalculator.AgeActivity
 import com.utility.smarttoolkit.CountDown.CountdownActivity
 import com.utility.smarttoolkit.DeviceInfo.DeviceInfoActivity
@@ -706,9 +708,9 @@ class MainActivity : AppCompatActivity(), i {
                 adDialog.setCancelable(false)
                 adDialog.show()
                 val adRequest =
-                    d.e.b.b.a.e_2(d.e.b.b.a.e_2.a_2())
+                    AdRequest(AdRequest.Builder())
                 System.currentTimeMillis()
-                d.e.b.b.a.w.a_2.a(
+                InterstitialAd.load(
                     this,
                     getString(R.string.mainInterstitial),
                     adRequest,
