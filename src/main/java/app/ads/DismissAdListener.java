@@ -34,7 +34,7 @@ public final class DismissAdListener extends FullScreenContentCallback {
      * The log line comes after the listener has run.
      */
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        Intrinsics.checkNotNullParameter((Object) adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         this.dialog.dismiss();
         this.listener.onAdFailed();
         Log.d("TAG", "The ad failed to show.");

@@ -7,6 +7,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Like ShowAdOnLoadCallback but without an AdManager and without logging.
  */
@@ -27,7 +29,7 @@ public final class LoadAdCallback extends InterstitialAdLoadCallback {
      */
     public void onAdLoaded(Object obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         interstitialAd.show(this.activity);
         interstitialAd.setFullScreenContentCallback(new DismissAdListener(this.dialog, this.listener));
     }
@@ -36,7 +38,7 @@ public final class LoadAdCallback extends InterstitialAdLoadCallback {
      * A load failure closes the dialog and reports failure immediately.
      */
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         this.dialog.dismiss();
         this.listener.onAdFailed();
     }

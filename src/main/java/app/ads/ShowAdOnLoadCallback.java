@@ -8,6 +8,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the ad as soon as it loads, so the listener hears of completion only after the ad is
  * dismissed.
@@ -37,7 +39,7 @@ public final class ShowAdOnLoadCallback extends InterstitialAdLoadCallback {
 		 * message.
 		 */
 		public void onAdFailedToLoad(LoadAdError loadAdError) {
-			kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) loadAdError, "loadAdError");
+			Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
 			this.dialog.dismiss();
 			this.listener.onAdFailed();
 			String message = loadAdError.message;
@@ -47,7 +49,7 @@ public final class ShowAdOnLoadCallback extends InterstitialAdLoadCallback {
 		public void onAdLoaded(Object obj) {
 			// Any other loaded type throws ClassCastException here.
 			InterstitialAd interstitialAd = (InterstitialAd) obj;
-			kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) interstitialAd, "interstitialAd");
+			Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
 			interstitialAd.show(this.activity);
 			this.adManager.getClass();
 			// Dismissal or failure to show is handled by DismissAdCallback, which closes this same
