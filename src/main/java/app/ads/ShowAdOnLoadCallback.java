@@ -42,8 +42,7 @@ public final class ShowAdOnLoadCallback extends InterstitialAdLoadCallback {
 			Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
 			this.dialog.dismiss();
 			this.listener.onAdFailed();
-			String message = loadAdError.message;
-			Log.e(AdManager.TAG, message);
+			Log.e(AdManager.TAG, loadAdError.message);
 		}
 
 		public void onAdLoaded(Object obj) {
