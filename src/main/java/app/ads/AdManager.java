@@ -3,6 +3,7 @@ package app.ads;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManager {
@@ -16,7 +17,7 @@ public final class AdManager {
 		TAG = "d.h.a.c0.e";
 	}
 
-	public AdManager(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+	public AdManager(Context context, DefaultConstructorMarker marker) {
 	}
 
 	/**
