@@ -133,7 +133,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         // All totals below truncate toward zero. The zone offsets keep diff whole days across a
         // daylight-saving change.
         long diff = endDate.getTime() - startDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime()) - TimeZone.getDefault().getOffset(startDate.getTime());
-        long monthD, daysD, hoursD, minutesD, secondsD;
+        long daysToBirthday, daysD, hoursD, minutesD, secondsD;
 
         daysD = diff / (1000 * 60 * 60 * 24L);
         hoursD = diff / (1000 * 60 * 60L);
@@ -156,69 +156,65 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
 
 
         Calendar.getInstance();
-        Calendar date1 = Calendar.getInstance();
-        Calendar startDate10 = Calendar.getInstance();
-        Calendar endDate10 = Calendar.getInstance();
+        Calendar diffCalendar = Calendar.getInstance();
+        Calendar currentCalendar = Calendar.getInstance();
+        Calendar birthCalendar = Calendar.getInstance();
 
-        // startDate10 gets the end calendar's fields and endDate10 gets the start calendar's,
-        // despite their names.
         int endDay = AgeActivity.endCalendar.get(Calendar.DATE);
-        String endDate11 = "" + endDay;
+        String endDayText = "" + endDay;
         int endMonth = AgeActivity.endCalendar.get(Calendar.MONTH) + 1;
-        String endDate12 = "" + endMonth;
-        String endDate13 = "" + AgeActivity.endCalendar.get(Calendar.YEAR);
-        Log.d("Current", "day" + endDate11 + " Month" + endDate12 + " Year" + endDate13);
+        String endMonthText = "" + endMonth;
+        String endYearText = "" + AgeActivity.endCalendar.get(Calendar.YEAR);
+        Log.d("Current", "day" + endDayText + " Month" + endMonthText + " Year" + endYearText);
 
-        startDate10.set(Integer.parseInt(endDate13), Integer.parseInt(endDate12) - 1, Integer.parseInt(endDate11));
+        currentCalendar.set(Integer.parseInt(endYearText), Integer.parseInt(endMonthText) - 1, Integer.parseInt(endDayText));
         int startDay = AgeActivity.startCalendar.get(Calendar.DATE);
-        String startDate11 = "" + startDay;
+        String startDayText = "" + startDay;
         int startMonth = AgeActivity.startCalendar.get(Calendar.MONTH) + 1;
-        String startDate12 = "" + startMonth;
-        String startDate13 = "" + AgeActivity.startCalendar.get(Calendar.YEAR);
-        Log.d("Birth", "day" + startDate11 + " Month" + startDate12 + " Year" + startDate13);
+        String startMonthText = "" + startMonth;
+        String startYearText = "" + AgeActivity.startCalendar.get(Calendar.YEAR);
+        Log.d("Birth", "day" + startDayText + " Month" + startMonthText + " Year" + startYearText);
 
-        endDate10.set(Integer.parseInt(startDate13), Integer.parseInt(startDate12) - 1, Integer.parseInt(startDate11));
-        long diffBirth = endDate10.getTimeInMillis() - startDate10.getTimeInMillis();
-        date1.setTimeInMillis(diffBirth);
+        birthCalendar.set(Integer.parseInt(startYearText), Integer.parseInt(startMonthText) - 1, Integer.parseInt(startDayText));
+        long diffBirth = birthCalendar.getTimeInMillis() - currentCalendar.getTimeInMillis();
+        diffCalendar.setTimeInMillis(diffBirth);
 
-        Calendar endDate1 = (Calendar) startDate10.clone();
-        Calendar birthDate = (Calendar) endDate10.clone();
+        Calendar currentDate = (Calendar) currentCalendar.clone();
+        Calendar birthDate = (Calendar) birthCalendar.clone();
 
-        // 5, 2 and 1 are the values of Calendar.DAY_OF_MONTH, MONTH and YEAR.
-        int d3 = endDate1.get(5);
-        int m3 = endDate1.get(2) + 1;
-        int y3 = endDate1.get(1);
+        int currentDay = currentDate.get(Calendar.DAY_OF_MONTH);
+        int currentMonth = currentDate.get(Calendar.MONTH) + 1;
+        int currentYear = currentDate.get(Calendar.YEAR);
 
-        int d4 = birthDate.get(5);
-        int m4 = birthDate.get(2) + 1;
-        int months3;
+        int birthDay = birthDate.get(Calendar.DAY_OF_MONTH);
+        int birthMonth = birthDate.get(Calendar.MONTH) + 1;
+        int monthsToBirthday;
         // Months from the end date's month forward to the start date's month, wrapping past
         // December. An end month of March and a start month of October gives 7.
-        int m7 = m4 - m3;
-        if (m7 < 0) {
-            months3 = m7 + 12;
+        int monthGap = birthMonth - currentMonth;
+        if (monthGap < 0) {
+            monthsToBirthday = monthGap + 12;
         } else {
-            months3 = m7;
+            monthsToBirthday = monthGap;
 
         }
 
-        // monthD is reused here to hold a day count.
-        monthD = d4 - d3;
-        if (monthD < 0) {
-            if (months3 > 0) {
-                months3 -= 1;
+        daysToBirthday = birthDay - currentDay;
+        if (daysToBirthday < 0) {
+            if (monthsToBirthday > 0) {
+                monthsToBirthday -= 1;
             } else {
                 // Borrowing from zero months wraps to 11.
-                months3 = 11;
+                monthsToBirthday = 11;
             }
-            // The month before the birthday, in the year of the next birthday, or d3 when that
-            // month is shorter.
-            monthD += Math.max(DateUtils2.daysInMonth(m4 - 1, m4 > m3 ? y3 : y3 + 1), d3);
+            // The month before the birthday, in the year of the next birthday, or currentDay when
+            // that month is shorter.
+            daysToBirthday += Math.max(DateUtils2.daysInMonth(birthMonth - 1, birthMonth > currentMonth ? currentYear : currentYear + 1), currentDay);
         }
 
-        birthMonthText.setText("" + months3);
-        birthDaysText.setText("" + monthD);
-        Log.d("Value", "" + months3 + "\n" + monthD + " chawwwww");
+        birthMonthText.setText("" + monthsToBirthday);
+        birthDaysText.setText("" + daysToBirthday);
+        Log.d("Value", "" + monthsToBirthday + "\n" + daysToBirthday + " chawwwww");
     }
 
     @Override
