@@ -94,12 +94,12 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             months += 12;
             years -= 1;
         }
-        int day1 = d2 - d1;
+        int dayGap = d2 - d1;
         // A negative day gap borrows the length daysInMonth returns for the month before m2, or d1
         // when that month is shorter (31 Jan to 1 Mar 2023 is 1 month 1 day). In the example
         // above, -5 days borrows and the months drop from 5 to 4.
-        if (day1 < 0) {
-            day1 += Math.max(DateUtils2.daysInMonth(m2 - 1, y2), d1);
+        if (dayGap < 0) {
+            dayGap += Math.max(DateUtils2.daysInMonth(m2 - 1, y2), d1);
             if (months > 0)
                 months -= 1;
             else {
@@ -110,12 +110,12 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             }
         }
 
-        ageResult = new DateUtils2(years, months, day1, days);
+        ageResult = new DateUtils2(years, months, dayGap, days);
 
-        SimpleDateFormat simpl = new SimpleDateFormat("EEEE");
-        SimpleDateFormat simpl2 = new SimpleDateFormat("dd/MMM/yyyy");
-        String[] days2 = new String[7];
-        String[] date = new String[7];
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
+        String[] weekdays = new String[7];
+        String[] dates = new String[7];
         String datesAndDays = "";
 
         // Date's year argument counts from 1900, so getYear() + j steps through seven calendar
@@ -123,9 +123,9 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         // rolls to 1 Mar in non-leap years.
         for (int j = 0; j < 7; j++) {
             Date d = new Date(endDate.getYear() + j, AgeActivity.startCalendar.get(Calendar.MONTH), AgeActivity.startCalendar.get(Calendar.DAY_OF_MONTH));
-            days2[j] = simpl.format(d);
-            date[j] = simpl2.format(d);
-            datesAndDays = datesAndDays + date[j] + "    " + days2[j] + "\n";
+            weekdays[j] = weekdayFormat.format(d);
+            dates[j] = dateFormat.format(d);
+            datesAndDays = datesAndDays + dates[j] + "    " + weekdays[j] + "\n";
         }
         upcomingDatesText.setText(datesAndDays);
 
@@ -140,11 +140,11 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         minutesD = diff / (1000 * 60L);
         secondsD = diff / 1000;
         // The breakdown's years and months, so 24 years 1 month gives 289.
-        long monthD2 = ageResult.year * 12L + ageResult.month;
-        totalMonthsText.setText(numberFormat.format(monthD2));
+        long totalMonths = ageResult.year * 12L + ageResult.month;
+        totalMonthsText.setText(numberFormat.format(totalMonths));
 
-        long weekD = daysD / 7;
-        totalWeeksText.setText(numberFormat.format(weekD));
+        long totalWeeks = daysD / 7;
+        totalWeeksText.setText(numberFormat.format(totalWeeks));
         yearsText.setText(numberFormat.format(ageResult.year));
         totalYearsText.setText(numberFormat.format(ageResult.year));
         monthsText.setText(numberFormat.format(ageResult.month));
@@ -330,17 +330,17 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
                             // March 2001 becomes "5/03/2001", which the dd/MM/yyyy parse still
                             // accepts.
                             int mon = monthOfYear + 1;
-                            String yearText;
+                            String dateText;
                             if (mon < 10) {
-                                yearText = "0" + mon;
-                                yearText = dayOfMonth + "/" + yearText + "/" + year;
+                                dateText = "0" + mon;
+                                dateText = dayOfMonth + "/" + dateText + "/" + year;
                             } else {
-                                yearText = dayOfMonth + "/" + mon + "/" + year;
+                                dateText = dayOfMonth + "/" + mon + "/" + year;
                             }
 
 
-                            startDateText.setText(yearText);
-                            startDate = yearText;
+                            startDateText.setText(dateText);
+                            startDate = dateText;
 
                             // The string and the static calendar are updated together. Updating
                             // only one would give calculateAge inconsistent inputs.
@@ -355,28 +355,28 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             pickerYear = calendar.get(Calendar.YEAR);
             pickerMonth = calendar.get(Calendar.MONTH);
             pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog datePickerDialogs = new DatePickerDialog(this,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                     new DatePickerDialog.OnDateSetListener() {
 
                         @Override
                         public void onDateSet(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
                             int mon = monthOfYear + 1;
-                            String yearText;
+                            String dateText;
                             if (mon < 10) {
-                                yearText = "0" + mon;
-                                yearText = dayOfMonth + "/" + yearText + "/" + year;
+                                dateText = "0" + mon;
+                                dateText = dayOfMonth + "/" + dateText + "/" + year;
                             } else {
-                                yearText = dayOfMonth + "/" + mon + "/" + year;
+                                dateText = dayOfMonth + "/" + mon + "/" + year;
                             }
 
-                            endDateText.setText(yearText);
-                            endDate = yearText;
+                            endDateText.setText(dateText);
+                            endDate = dateText;
 
                             AgeActivity.endCalendar.set(year, monthOfYear, dayOfMonth);
                         }
                     }, pickerYear, pickerMonth, pickerDay);
-            datePickerDialogs.show();
+            datePickerDialog.show();
         }
     }
 
