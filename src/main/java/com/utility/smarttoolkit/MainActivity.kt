@@ -63,8 +63,8 @@ class MainActivity : AppCompatActivity(), i {
     var unitConvertLayout: LinearLayout? = null
     var recorderLayout: LinearLayout? = null
     var tempLayout: LinearLayout? = null
+    var soundDetectorLayout: LinearLayout? = null
     var ageCalculatorLayout: LinearLayout? = null
-    var ageCalculatorLayout2: LinearLayout? = null
     var addDateDaysLayout: LinearLayout? = null
     var leapYearLayout: LinearLayout? = null
     var qrGeneratorLayout: LinearLayout? = null
@@ -395,7 +395,7 @@ class MainActivity : AppCompatActivity(), i {
         })
 
 
-        val torchLayout = findViewById<LinearLayout>(R.id.fileTransfer)
+        val fileTransferLayout = findViewById<LinearLayout>(R.id.fileTransfer)
         soundLayout = findViewById(R.id.sound)
         soundLayout!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -466,9 +466,9 @@ class MainActivity : AppCompatActivity(), i {
         })
 
 
-        ageCalculatorLayout = findViewById<LinearLayout>(R.id.soundDetetctor)
+        soundDetectorLayout = findViewById<LinearLayout>(R.id.soundDetetctor)
 
-        ageCalculatorLayout!!.setOnClickListener(object : View.OnClickListener {
+        soundDetectorLayout!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 launchWithAd(SoundDetectorActivity::class.java)
             }
@@ -483,9 +483,9 @@ class MainActivity : AppCompatActivity(), i {
         })
 
 
-        ageCalculatorLayout2 = findViewById<LinearLayout>(R.id.ageCalculator)
+        ageCalculatorLayout = findViewById<LinearLayout>(R.id.ageCalculator)
 
-        ageCalculatorLayout2!!.setOnClickListener(object : View.OnClickListener {
+        ageCalculatorLayout!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 launchWithAd(AgeActivity::class.java)
             }
