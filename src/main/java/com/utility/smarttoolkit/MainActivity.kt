@@ -180,8 +180,8 @@ class MainActivity : AppCompatActivity(), i {
         autoCompleteSearch!!.setAdapter(searchAdapter)
 
         // Handle item selection from the dropdown
-        autoCompleteSearch!!.setOnItemClickListener { adapterView, view, i, l ->
-            val selectedItem = adapterView.getItemAtPosition(i) as String
+        autoCompleteSearch!!.setOnItemClickListener { adapterView, view, position, id ->
+            val selectedItem = adapterView.getItemAtPosition(position) as String
             autoCompleteSearch!!.setText("")
             when {
 
@@ -883,15 +883,15 @@ class MainActivity : AppCompatActivity(), i {
 
 
                     try {
-                        val i = Intent(Intent.ACTION_SEND)
-                        i.type = "text/plain"
-                        i.putExtra(
+                        val shareIntent = Intent(Intent.ACTION_SEND)
+                        shareIntent.type = "text/plain"
+                        shareIntent.putExtra(
                             Intent.EXTRA_SUBJECT, "Smart tools - Multi purpose utility toolkit"
                         )
-                        var sAux = "\nA Multi-purpose app with 30 + tools that help you in your daily life routine.\n\n"
-                        sAux += "https://play.google.com/store/apps/details?id=$packageName\n\n"
-                        i.putExtra(Intent.EXTRA_TEXT, sAux)
-                        startActivity(Intent.createChooser(i, "choose one"))
+                        var shareText = "\nA Multi-purpose app with 30 + tools that help you in your daily life routine.\n\n"
+                        shareText += "https://play.google.com/store/apps/details?id=$packageName\n\n"
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
+                        startActivity(Intent.createChooser(shareIntent, "choose one"))
                     } catch (e: java.lang.Exception) {
                     }
                 } else {
