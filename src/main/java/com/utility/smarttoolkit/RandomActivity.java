@@ -26,8 +26,8 @@ public class RandomActivity extends AppCompatActivity {
     public Random randomGenerator;
     public ValueAnimator numberAnimator;
     public EditText from,to;
-    public int a=0;
-    public int b=0;
+    public int lowerBound=0;
+    public int upperBound=0;
     public LinearLayout adFree;
     public AdView adView;
 
@@ -70,10 +70,10 @@ public class RandomActivity extends AppCompatActivity {
               @Override
               public void onAnimationUpdate (ValueAnimator animation){
 
-                // Picks from a inclusive to b exclusive, e.g. 1 and 10 give 1 to 9; a new value on
-                // every frame makes the number flicker, and the last frame's value stays shown.
-                // The width b-a is taken as a long, as it can pass the largest int.
-                randomValue = (int) (a + (long) (randomGenerator.nextDouble() * ((long) b - a)));
+                // Picks from lowerBound inclusive to upperBound exclusive, e.g. 1 and 10 give 1 to
+                // 9; a new value on every frame makes the number flicker, and the last frame's value
+                // stays shown. The width is taken as a long, as it can pass the largest int.
+                randomValue = (int) (lowerBound + (long) (randomGenerator.nextDouble() * ((long) upperBound - lowerBound)));
                 number.setText(Integer.toString(randomValue));
             }
         });
@@ -87,26 +87,25 @@ public class RandomActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // F is read from the right field (to) and T from the left field (from).
-                String F =to.getText().toString();
-                String T =from.getText().toString();
+                String toText =to.getText().toString();
+                String fromText =from.getText().toString();
                // Both fields must be non-empty before parsing.
-               if(F==null||F.equals("")||T==null||T.equals("")){
+               if(toText==null||toText.equals("")||fromText==null||fromText.equals("")){
                     Toast.makeText(RandomActivity.this,"Please Add a Value",Toast.LENGTH_SHORT).show();
                 }
                 else{
 
-                   // a and b are set before the animation starts, and the update listener reads
+                   // The bounds are set before the animation starts, and the update listener reads
                    // these fields on every frame.
                    try {
-                       a=Integer.parseInt(T);
-                       b=Integer.parseInt(F);
+                       lowerBound=Integer.parseInt(fromText);
+                       upperBound=Integer.parseInt(toText);
                    } catch (NumberFormatException e) {
                        Toast.makeText(RandomActivity.this,"Please Add a Valid Value",Toast.LENGTH_SHORT).show();
                        return;
                    }
-                   // b must exceed a, since the upper value is excluded.
-                   if (b<=a){
+                   // upperBound must exceed lowerBound, since the upper value is excluded.
+                   if (upperBound<=lowerBound){
                        Toast.makeText(RandomActivity.this,"Right Value must be greater than Left value",Toast.LENGTH_LONG).show();
                    }
                    else{
@@ -122,8 +121,8 @@ public class RandomActivity extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
-        Intent back_To_Main=new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(back_To_Main);
+        Intent intent=new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
