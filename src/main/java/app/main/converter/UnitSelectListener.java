@@ -24,8 +24,8 @@ public class UnitSelectListener implements AdapterView.OnItemSelectedListener {
             converter.showMessageDialog(converter.getResources().getString(R.string.errorMsgBoxTitle),
                 converter.getResources().getString(R.string.nonParsableUnitValueError), true);
         else {
-            int unitsIndexArrayID = converter.getArrayId("units" + converter.profiles.get(position) + "Base");
-            converter.unitModel = converter.createUnitModel(unitsArrayId, unitValuesArrayId, unitsIndexArrayID);
+            int unitsBaseArrayId = converter.getArrayId("units" + converter.profiles.get(position) + "Base");
+            converter.unitModel = converter.createUnitModel(unitsArrayId, unitValuesArrayId, unitsBaseArrayId);
 
             // Without a model the spinners keep their old units. The source starts at position 0
             // and the target at position 1.

@@ -84,8 +84,8 @@ public class UnitConverter extends AppCompatActivity {
 
         String[] profilesArray = getResources().getStringArray(R.array.profiles);
 
-        for(String profle : profilesArray) {
-            profiles.add(profle);
+        for(String profile : profilesArray) {
+            profiles.add(profile);
         }
 
         // Resource arrays are found by name from the first profile: "unitsX", "unitsXValues" and
@@ -100,8 +100,8 @@ public class UnitConverter extends AppCompatActivity {
             showMessageDialog(getResources().getString(R.string.errorMsgBoxTitle), getResources().getString(R.string.unitsAndOrValuesNotFoundError), true);
         } else {
             // This id may be 0. createUnitModel then uses 0.0 in place of a base value.
-            int tempUnitId = getArrayId("units" + profiles.get(ZERO_INDEX) + "Base");
-            unitModel = createUnitModel(unitsArrayId, unitValuesArrayId, tempUnitId);
+            int unitsBaseArrayId = getArrayId("units" + profiles.get(ZERO_INDEX) + "Base");
+            unitModel = createUnitModel(unitsArrayId, unitValuesArrayId, unitsBaseArrayId);
 
             // Listeners are attached only when a table was built; otherwise the spinners stay
             // empty.
@@ -126,7 +126,7 @@ public class UnitConverter extends AppCompatActivity {
     public final UnitTable createUnitModel(final int stringArrayResId, final int floatArrayResId, final int singleFloatResId) {
         String[] stringArray = getResources().getStringArray(stringArrayResId);
         String[] floatArray = getResources().getStringArray(floatArrayResId);
-        double current = 0.0d;
+        double offset = 0.0d;
         UnitTable model = null;
         String errorMsg = null;
 
@@ -151,8 +151,8 @@ public class UnitConverter extends AppCompatActivity {
                 String[] unitBaseArray = getResources().getStringArray(singleFloatResId);
 
                 try {
-                    current = Double.parseDouble(unitBaseArray[ZERO_INDEX]);
-                    model = new UnitTable(stringArray, units, 0.0d, current);
+                    offset = Double.parseDouble(unitBaseArray[ZERO_INDEX]);
+                    model = new UnitTable(stringArray, units, 0.0d, offset);
                 } catch (NumberFormatException nfe) {
                     errorMsg = getResources().getString(R.string.errorMsgBoxTitle);
                     showMessageDialog(errorMsg, getResources().getString(R.string.nonParsableUnitValueError), true);
