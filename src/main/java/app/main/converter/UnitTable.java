@@ -8,14 +8,14 @@ import java.util.ArrayList;
  */
 public class UnitTable {
 
-    public double factor;
+    public double valueInBase;
     public double offset;
     public final ArrayList<String> unitNames = new ArrayList<>();
     public final ArrayList<Double> unitValues = new ArrayList<>();
 
-    public UnitTable(String[] unitNamesArray, double[] unitValues, double factor, double offset)
+    public UnitTable(String[] unitNamesArray, double[] unitValues, double valueInBase, double offset)
     {
-        this.factor = factor;
+        this.valueInBase = valueInBase;
         this.offset = offset;
 
         int numNames = unitNamesArray.length;

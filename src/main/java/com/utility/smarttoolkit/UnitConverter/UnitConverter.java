@@ -221,17 +221,17 @@ public class UnitConverter extends AppCompatActivity {
     }
 
     public static void performConversion(final UnitConverter activity,
-                                  final double valueToConvert, final String resultText,
-                                  final int sourceUnit, final int targetUnit, final boolean flag) {
+                                  final double valueToConvert, final String inputText,
+                                  final int sourceUnit, final int targetUnit, final boolean showDialog) {
         // Convert the input into the base unit, then from the base unit into the target unit
         UnitTable table = activity.unitModel;
         // Divides by the source factor to reach the base unit; the target factor multiplies back
         // out. Factors count units per base unit. With km = 0.001, cm = 100 and offset 0, 5 km
         // gives 5 / 0.001 = 5000 and then 100 * 5000 = 500000 cm.
-        table.factor = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit).doubleValue() - table.offset;
+        table.valueInBase = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit).doubleValue() - table.offset;
         double convertedValue;
         if (table.unitValues.size() >= targetUnit && targetUnit >= 0) {
-            double baseValue = table.factor + table.offset;
+            double baseValue = table.valueInBase + table.offset;
             convertedValue = table.unitValues.get(targetUnit).doubleValue() * baseValue - table.offset;
         } else {
             convertedValue = 0.0;
@@ -245,23 +245,23 @@ public class UnitConverter extends AppCompatActivity {
                         Double.valueOf(convertedValue)) : String.format(
                 "%.0f", Double.valueOf(convertedValue));
 
-        String result = resultText + " "
+        String result = inputText + " "
                 + activity.unitModel.getUnitNames()[sourceUnit] + " = "
                 + formattedResult + " "
                 + activity.unitModel.getUnitNames()[targetUnit];
 
         activity.resultView.setText(result);
         // When set, the same text is also shown in a dialog with its own dismiss button.
-        if (flag) {
+        if (showDialog) {
             g_2.a_2 builder = new g_2.a_2(activity);
             builder.a.f = false;
-            LayoutInflater i = activity.getLayoutInflater();
-            View view = i.inflate(R.layout.convert_dialog, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            View view = inflater.inflate(R.layout.convert_dialog, null, false);
             builder.b(view);
             g_2 dialog = builder.a();
             dialog.show();
-            TextView incomeText = (TextView) view.findViewById(R.id.result);
-            incomeText.setText(result);
+            TextView dialogResult = (TextView) view.findViewById(R.id.result);
+            dialogResult.setText(result);
             view.findViewById(R.id.cancel).setOnClickListener(
                     new DialogDismissListener(activity, dialog));
         }
