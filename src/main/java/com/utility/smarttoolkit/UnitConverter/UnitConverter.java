@@ -68,7 +68,7 @@ public class UnitConverter extends AppCompatActivity {
         findViewById(R.id.onBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UnitConverter.this.onBackPressed();
+                onBackPressed();
             }
         });
 
@@ -228,11 +228,11 @@ public class UnitConverter extends AppCompatActivity {
         // Divides by the source factor to reach the base unit; the target factor multiplies back
         // out. Factors count units per base unit. With km = 0.001, cm = 100 and offset 0, 5 km
         // gives 5 / 0.001 = 5000 and then 100 * 5000 = 500000 cm.
-        table.valueInBase = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit).doubleValue() - table.offset;
+        table.valueInBase = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit) - table.offset;
         double convertedValue;
         if (table.unitValues.size() >= targetUnit && targetUnit >= 0) {
             double baseValue = table.valueInBase + table.offset;
-            convertedValue = table.unitValues.get(targetUnit).doubleValue() * baseValue - table.offset;
+            convertedValue = table.unitValues.get(targetUnit) * baseValue - table.offset;
         } else {
             convertedValue = 0.0;
         }
@@ -242,8 +242,8 @@ public class UnitConverter extends AppCompatActivity {
         double difference = convertedValue - Math.floor(convertedValue);
         String formattedResult = 1e-07 < difference ?
                 String.format(activity.formatPattern,
-                        Double.valueOf(convertedValue)) : String.format(
-                "%.0f", Double.valueOf(convertedValue));
+                        convertedValue) : String.format(
+                "%.0f", convertedValue);
 
         String result = inputText + " "
                 + activity.unitModel.getUnitNames()[sourceUnit] + " = "
@@ -271,8 +271,8 @@ public class UnitConverter extends AppCompatActivity {
     public void onBackPressed() {
         // Starts MainActivity explicitly and finishes this screen, instead of returning to
         // whatever was below it.
-        Intent I = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(I);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
