@@ -23,9 +23,9 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
                 ) {
             // Perform unit conversion here
             try {
-                double original_value = Double.parseDouble(converter.inputField.getText().toString());
+                double originalValue = Double.parseDouble(converter.inputField.getText().toString());
                 UnitConverter.performConversion(converter,
-                        original_value, converter.inputField.getText().toString(), converter.baseUnitSpinner.getSelectedItemPosition(), converter.resultUnitSpinner.getSelectedItemPosition(),
+                        originalValue, converter.inputField.getText().toString(), converter.baseUnitSpinner.getSelectedItemPosition(), converter.resultUnitSpinner.getSelectedItemPosition(),
                         false);
             } catch (NumberFormatException e) {
                 // This is a fixed message, not the defaultResult string the spinner listeners

@@ -17,9 +17,9 @@ public class SourceUnitSelectListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try {
-            double original_value = Double.parseDouble(converter.inputField.getText().toString());
+            double originalValue = Double.parseDouble(converter.inputField.getText().toString());
             UnitConverter.performConversion(converter,
-                    original_value, converter.inputField.getText().toString(), position,
+                    originalValue, converter.inputField.getText().toString(), position,
                     converter.resultUnitSpinner.getSelectedItemPosition(), false);
         } catch(NumberFormatException e){
             converter.resultView.setText(converter.getResources().getString(R.string.defaultResult));
