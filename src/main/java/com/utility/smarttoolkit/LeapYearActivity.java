@@ -73,10 +73,10 @@ public class LeapYearActivity extends AppCompatActivity {
                 // parse.
                 resultLayout.setVisibility(View.VISIBLE);
                 try {
-                    String year1 = yearInput.getText().toString();
+                    String yearText = yearInput.getText().toString();
                     // Empty, non-numeric or out-of-int-range text throws here. The catch then
                     // hides the panel, so no previous result stays shown.
-                    int year = Integer.valueOf(year1);
+                    int year = Integer.valueOf(yearText);
 
                     // Divisible by 4 is a leap year, except multiples of 100, which need to be
                     // divisible by 400. Example: 12 and 400 are leap years, 300 is not.
