@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity implements i {
         ((d_2) billingClient).b(new SplashHolder(this));
         }
         // The start button gets its listener in both modes.
-        startButton.setOnClickListener(new SplashStartClickListener(SplashActivity.this));
+        startButton.setOnClickListener(new SplashStartClickListener(this));
 
     }
 
