@@ -42,13 +42,13 @@ public class AddDaysActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_days);
 
-        adFreeLayout = (LinearLayout) findViewById(R.id.adFree);
+        adFreeLayout = findViewById(R.id.adFree);
         if (SplashActivity.isTestMode) {
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -60,10 +60,10 @@ public class AddDaysActivity extends AppCompatActivity {
             }
         });
 
-        dateText = (TextView) findViewById(R.id.dateText);
-        daysInput = (EditText) findViewById(R.id.days);
-        resultText = (TextView) findViewById(R.id.result);
-        calculateButton = (Button) findViewById(R.id.calculate);
+        dateText = findViewById(R.id.dateText);
+        daysInput = findViewById(R.id.days);
+        resultText = findViewById(R.id.result);
+        calculateButton = findViewById(R.id.calculate);
 
         dateText.setText(dateFormat.format(startCalendar.getTime()));
         dateText.setOnClickListener(new View.OnClickListener() {

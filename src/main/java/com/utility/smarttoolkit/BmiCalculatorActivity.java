@@ -35,13 +35,13 @@ public class BmiCalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmi_calculator);
 
-        adFreeLayout = (LinearLayout) findViewById(R.id.adFree);
+        adFreeLayout = findViewById(R.id.adFree);
         if (SplashActivity.isTestMode) {
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -53,9 +53,9 @@ public class BmiCalculatorActivity extends AppCompatActivity {
             }
         });
 
-        weightInput = (EditText) findViewById(R.id.weight);
-        heightInput = (EditText) findViewById(R.id.height);
-        calculateButton = (Button) findViewById(R.id.calculate);
+        weightInput = findViewById(R.id.weight);
+        heightInput = findViewById(R.id.height);
+        calculateButton = findViewById(R.id.calculate);
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,30 +32,30 @@ public class LeapYearActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leap_year);
 
-        adFreeLayout = (LinearLayout) findViewById(R.id.adFree);
+        adFreeLayout = findViewById(R.id.adFree);
         if (SplashActivity.isTestMode){
             adFreeLayout.setVisibility(View.GONE);
         }else {
             AudienceNetworkAds.initialize(this);
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
 
-        isLeapText = (TextView) findViewById(R.id.isLeap);
-        daysText = (TextView) findViewById(R.id.noOfDays);
-        febDaysText = (TextView) findViewById(R.id.febDate);
-        resultLayout = (LinearLayout) findViewById(R.id.fullResult);
+        isLeapText = findViewById(R.id.isLeap);
+        daysText = findViewById(R.id.noOfDays);
+        febDaysText = findViewById(R.id.febDate);
+        resultLayout = findViewById(R.id.fullResult);
 
-        onBack = (ImageView) findViewById(R.id.onBack);
+        onBack = findViewById(R.id.onBack);
         onBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        yearInput = (EditText) findViewById(R.id.year);
+        yearInput = findViewById(R.id.year);
         yearInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity implements i {
      * gives 5000.
      */
     public static void startCountdown(SplashActivity splashActivity, long seconds) {
-        TextView textView = (TextView) splashActivity.findViewById(R.id.timer);
+        TextView textView = splashActivity.findViewById(R.id.timer);
         new SplashCountdown(splashActivity, seconds * 1000L, 1000,textView).start();
     }
 
@@ -56,8 +56,8 @@ public class SplashActivity extends AppCompatActivity implements i {
         setContentView(R.layout.activity_splash);
         SharedPreferences sharedPref = getSharedPreferences("myPref",0);
         isTestMode = sharedPref.getBoolean("test_product", false);
-        startButton = (LinearLayout) findViewById(R.id.startBtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        startButton = findViewById(R.id.startBtn);
+        progressBar = findViewById(R.id.progressBar);
         if (isTestMode){
             // Sleeps off the main thread so the splash stays responsive. startActivity and finish
             // are then called from this thread.

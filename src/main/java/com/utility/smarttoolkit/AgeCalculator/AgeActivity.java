@@ -245,7 +245,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         }
 
 
-        startDateText = (TextView) findViewById(R.id.dateText);
+        startDateText = findViewById(R.id.dateText);
         endDateText = findViewById(R.id.endDateText);
 
 
@@ -279,7 +279,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         birthMonthText = findViewById(R.id.birthMonth);
         birthDaysText = findViewById(R.id.birthDays);
 
-        calculateButton = (Button) findViewById(R.id.calculate);
+        calculateButton = findViewById(R.id.calculate);
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,14 +53,14 @@ public class UnitConverter extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit_converter);
-        adFreeLayout = (LinearLayout) findViewById(R.id.adFree);
+        adFreeLayout = findViewById(R.id.adFree);
         // Test mode hides the ad area and never initialises the ad SDK.
         if (SplashActivity.isTestMode) {
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -72,15 +72,15 @@ public class UnitConverter extends AppCompatActivity {
             }
         });
 
-        inputField = (EditText) findViewById(R.id.input);
+        inputField = findViewById(R.id.input);
 
-        categorySpinner = (Spinner) findViewById(R.id.spinnerCategory);
-        baseUnitSpinner = (Spinner) findViewById(R.id.spinnerUnitsBase);
-        resultUnitSpinner = (Spinner) findViewById(R.id.spinnerUnitsResult);
+        categorySpinner = findViewById(R.id.spinnerCategory);
+        baseUnitSpinner = findViewById(R.id.spinnerUnitsBase);
+        resultUnitSpinner = findViewById(R.id.spinnerUnitsResult);
 
-        resultView = (TextView) findViewById(R.id.txtResult);
+        resultView = findViewById(R.id.txtResult);
 
-        convertButton = (Button) findViewById(R.id.btnConvert);
+        convertButton = findViewById(R.id.btnConvert);
 
         String[] profilesArray = getResources().getStringArray(R.array.profiles);
 
@@ -260,7 +260,7 @@ public class UnitConverter extends AppCompatActivity {
             builder.b(view);
             g_2 dialog = builder.a();
             dialog.show();
-            TextView dialogResult = (TextView) view.findViewById(R.id.result);
+            TextView dialogResult = view.findViewById(R.id.result);
             dialogResult.setText(result);
             view.findViewById(R.id.cancel).setOnClickListener(
                     new DialogDismissListener(activity, dialog));
