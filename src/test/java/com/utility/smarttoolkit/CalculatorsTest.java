@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area 5: unit converter, BMI, age, add days, leap year and random number screens. */
+/** The unit converter, BMI, age, add days, leap year and random number screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 
