@@ -32,30 +32,30 @@ public class LeapYearActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leap_year);
 
-        adFreeLayout = (LinearLayout) findViewById(R.id.adFree);
+        adFreeLayout = findViewById(R.id.adFree);
         if (SplashActivity.isTestMode){
             adFreeLayout.setVisibility(View.GONE);
         }else {
             AudienceNetworkAds.initialize(this);
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
 
-        isLeapText = (TextView) findViewById(R.id.isLeap);
-        daysText = (TextView) findViewById(R.id.noOfDays);
-        febDaysText = (TextView) findViewById(R.id.febDate);
-        resultLayout = (LinearLayout) findViewById(R.id.fullResult);
+        isLeapText = findViewById(R.id.isLeap);
+        daysText = findViewById(R.id.noOfDays);
+        febDaysText = findViewById(R.id.febDate);
+        resultLayout = findViewById(R.id.fullResult);
 
-        onBack = (ImageView) findViewById(R.id.onBack);
+        onBack = findViewById(R.id.onBack);
         onBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        yearInput = (EditText) findViewById(R.id.year);
+        yearInput = findViewById(R.id.year);
         yearInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -73,10 +73,10 @@ public class LeapYearActivity extends AppCompatActivity {
                 // parse.
                 resultLayout.setVisibility(View.VISIBLE);
                 try {
-                    String year1 = yearInput.getText().toString();
+                    String yearText = yearInput.getText().toString();
                     // Empty, non-numeric or out-of-int-range text throws here. The catch then
                     // hides the panel, so no previous result stays shown.
-                    int year = Integer.valueOf(year1);
+                    int year = Integer.valueOf(yearText);
 
                     // Divisible by 4 is a leap year, except multiples of 100, which need to be
                     // divisible by 400. Example: 12 and 400 are leap years, 300 is not.

@@ -65,8 +65,8 @@ class MainActivity : AppCompatActivity(), i {
     var unitConvertLayout: LinearLayout? = null
     var recorderLayout: LinearLayout? = null
     var tempLayout: LinearLayout? = null
+    var soundDetectorLayout: LinearLayout? = null
     var ageCalculatorLayout: LinearLayout? = null
-    var ageCalculatorLayout2: LinearLayout? = null
     var addDateDaysLayout: LinearLayout? = null
     var leapYearLayout: LinearLayout? = null
     var qrGeneratorLayout: LinearLayout? = null
@@ -182,8 +182,8 @@ class MainActivity : AppCompatActivity(), i {
         autoCompleteSearch!!.setAdapter(searchAdapter)
 
         // Handle item selection from the dropdown
-        autoCompleteSearch!!.setOnItemClickListener { adapterView, view, i, l ->
-            val selectedItem = adapterView.getItemAtPosition(i) as String
+        autoCompleteSearch!!.setOnItemClickListener { adapterView, view, position, id ->
+            val selectedItem = adapterView.getItemAtPosition(position) as String
             autoCompleteSearch!!.setText("")
             when {
 
@@ -397,7 +397,7 @@ class MainActivity : AppCompatActivity(), i {
         })
 
 
-        val torchLayout = findViewById<LinearLayout>(R.id.fileTransfer)
+        val fileTransferLayout = findViewById<LinearLayout>(R.id.fileTransfer)
         soundLayout = findViewById(R.id.sound)
         soundLayout!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -468,9 +468,9 @@ class MainActivity : AppCompatActivity(), i {
         })
 
 
-        ageCalculatorLayout = findViewById<LinearLayout>(R.id.soundDetetctor)
+        soundDetectorLayout = findViewById<LinearLayout>(R.id.soundDetetctor)
 
-        ageCalculatorLayout!!.setOnClickListener(object : View.OnClickListener {
+        soundDetectorLayout!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 launchWithAd(SoundDetectorActivity::class.java)
             }
@@ -485,9 +485,9 @@ class MainActivity : AppCompatActivity(), i {
         })
 
 
-        ageCalculatorLayout2 = findViewById<LinearLayout>(R.id.ageCalculator)
+        ageCalculatorLayout = findViewById<LinearLayout>(R.id.ageCalculator)
 
-        ageCalculatorLayout2!!.setOnClickListener(object : View.OnClickListener {
+        ageCalculatorLayout!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 launchWithAd(AgeActivity::class.java)
             }
@@ -885,15 +885,15 @@ class MainActivity : AppCompatActivity(), i {
 
 
                     try {
-                        val i = Intent(Intent.ACTION_SEND)
-                        i.type = "text/plain"
-                        i.putExtra(
+                        val shareIntent = Intent(Intent.ACTION_SEND)
+                        shareIntent.type = "text/plain"
+                        shareIntent.putExtra(
                             Intent.EXTRA_SUBJECT, "Smart tools - Multi purpose utility toolkit"
                         )
-                        var sAux = "\nA Multi-purpose app with 30 + tools that help you in your daily life routine.\n\n"
-                        sAux += "https://play.google.com/store/apps/details?id=$packageName\n\n"
-                        i.putExtra(Intent.EXTRA_TEXT, sAux)
-                        startActivity(Intent.createChooser(i, "choose one"))
+                        var shareText = "\nA Multi-purpose app with 30 + tools that help you in your daily life routine.\n\n"
+                        shareText += "https://play.google.com/store/apps/details?id=$packageName\n\n"
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
+                        startActivity(Intent.createChooser(shareIntent, "choose one"))
                     } catch (e: java.lang.Exception) {
                     }
                 } else {

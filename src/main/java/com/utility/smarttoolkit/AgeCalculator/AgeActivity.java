@@ -94,12 +94,12 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             months += 12;
             years -= 1;
         }
-        int day1 = d2 - d1;
+        int dayGap = d2 - d1;
         // A negative day gap borrows the length daysInMonth returns for the month before m2, or d1
         // when that month is shorter (31 Jan to 1 Mar 2023 is 1 month 1 day). In the example
         // above, -5 days borrows and the months drop from 5 to 4.
-        if (day1 < 0) {
-            day1 += Math.max(DateUtils2.daysInMonth(m2 - 1, y2), d1);
+        if (dayGap < 0) {
+            dayGap += Math.max(DateUtils2.daysInMonth(m2 - 1, y2), d1);
             if (months > 0)
                 months -= 1;
             else {
@@ -110,12 +110,12 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             }
         }
 
-        ageResult = new DateUtils2(years, months, day1, days);
+        ageResult = new DateUtils2(years, months, dayGap, days);
 
-        SimpleDateFormat simpl = new SimpleDateFormat("EEEE");
-        SimpleDateFormat simpl2 = new SimpleDateFormat("dd/MMM/yyyy");
-        String[] days2 = new String[7];
-        String[] date = new String[7];
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy");
+        String[] weekdays = new String[7];
+        String[] dates = new String[7];
         String datesAndDays = "";
 
         // Date's year argument counts from 1900, so getYear() + j steps through seven calendar
@@ -123,9 +123,9 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         // rolls to 1 Mar in non-leap years.
         for (int j = 0; j < 7; j++) {
             Date d = new Date(endDate.getYear() + j, AgeActivity.startCalendar.get(Calendar.MONTH), AgeActivity.startCalendar.get(Calendar.DAY_OF_MONTH));
-            days2[j] = simpl.format(d);
-            date[j] = simpl2.format(d);
-            datesAndDays = datesAndDays + date[j] + "    " + days2[j] + "\n";
+            weekdays[j] = weekdayFormat.format(d);
+            dates[j] = dateFormat.format(d);
+            datesAndDays = datesAndDays + dates[j] + "    " + weekdays[j] + "\n";
         }
         upcomingDatesText.setText(datesAndDays);
 
@@ -133,18 +133,18 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         // All totals below truncate toward zero. The zone offsets keep diff whole days across a
         // daylight-saving change.
         long diff = endDate.getTime() - startDate.getTime() + TimeZone.getDefault().getOffset(endDate.getTime()) - TimeZone.getDefault().getOffset(startDate.getTime());
-        long monthD, daysD, hoursD, minutesD, secondsD;
+        long daysToBirthday, daysD, hoursD, minutesD, secondsD;
 
         daysD = diff / (1000 * 60 * 60 * 24L);
         hoursD = diff / (1000 * 60 * 60L);
         minutesD = diff / (1000 * 60L);
         secondsD = diff / 1000;
         // The breakdown's years and months, so 24 years 1 month gives 289.
-        long monthD2 = ageResult.year * 12L + ageResult.month;
-        totalMonthsText.setText(numberFormat.format(monthD2));
+        long totalMonths = ageResult.year * 12L + ageResult.month;
+        totalMonthsText.setText(numberFormat.format(totalMonths));
 
-        long weekD = daysD / 7;
-        totalWeeksText.setText(numberFormat.format(weekD));
+        long totalWeeks = daysD / 7;
+        totalWeeksText.setText(numberFormat.format(totalWeeks));
         yearsText.setText(numberFormat.format(ageResult.year));
         totalYearsText.setText(numberFormat.format(ageResult.year));
         monthsText.setText(numberFormat.format(ageResult.month));
@@ -156,69 +156,65 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
 
 
         Calendar.getInstance();
-        Calendar date1 = Calendar.getInstance();
-        Calendar startDate10 = Calendar.getInstance();
-        Calendar endDate10 = Calendar.getInstance();
+        Calendar diffCalendar = Calendar.getInstance();
+        Calendar currentCalendar = Calendar.getInstance();
+        Calendar birthCalendar = Calendar.getInstance();
 
-        // startDate10 gets the end calendar's fields and endDate10 gets the start calendar's,
-        // despite their names.
         int endDay = AgeActivity.endCalendar.get(Calendar.DATE);
-        String endDate11 = "" + endDay;
+        String endDayText = "" + endDay;
         int endMonth = AgeActivity.endCalendar.get(Calendar.MONTH) + 1;
-        String endDate12 = "" + endMonth;
-        String endDate13 = "" + AgeActivity.endCalendar.get(Calendar.YEAR);
-        Log.d("Current", "day" + endDate11 + " Month" + endDate12 + " Year" + endDate13);
+        String endMonthText = "" + endMonth;
+        String endYearText = "" + AgeActivity.endCalendar.get(Calendar.YEAR);
+        Log.d("Current", "day" + endDayText + " Month" + endMonthText + " Year" + endYearText);
 
-        startDate10.set(Integer.parseInt(endDate13), Integer.parseInt(endDate12) - 1, Integer.parseInt(endDate11));
+        currentCalendar.set(Integer.parseInt(endYearText), Integer.parseInt(endMonthText) - 1, Integer.parseInt(endDayText));
         int startDay = AgeActivity.startCalendar.get(Calendar.DATE);
-        String startDate11 = "" + startDay;
+        String startDayText = "" + startDay;
         int startMonth = AgeActivity.startCalendar.get(Calendar.MONTH) + 1;
-        String startDate12 = "" + startMonth;
-        String startDate13 = "" + AgeActivity.startCalendar.get(Calendar.YEAR);
-        Log.d("Birth", "day" + startDate11 + " Month" + startDate12 + " Year" + startDate13);
+        String startMonthText = "" + startMonth;
+        String startYearText = "" + AgeActivity.startCalendar.get(Calendar.YEAR);
+        Log.d("Birth", "day" + startDayText + " Month" + startMonthText + " Year" + startYearText);
 
-        endDate10.set(Integer.parseInt(startDate13), Integer.parseInt(startDate12) - 1, Integer.parseInt(startDate11));
-        long diffBirth = endDate10.getTimeInMillis() - startDate10.getTimeInMillis();
-        date1.setTimeInMillis(diffBirth);
+        birthCalendar.set(Integer.parseInt(startYearText), Integer.parseInt(startMonthText) - 1, Integer.parseInt(startDayText));
+        long diffBirth = birthCalendar.getTimeInMillis() - currentCalendar.getTimeInMillis();
+        diffCalendar.setTimeInMillis(diffBirth);
 
-        Calendar endDate1 = (Calendar) startDate10.clone();
-        Calendar birthDate = (Calendar) endDate10.clone();
+        Calendar currentDate = (Calendar) currentCalendar.clone();
+        Calendar birthDate = (Calendar) birthCalendar.clone();
 
-        // 5, 2 and 1 are the values of Calendar.DAY_OF_MONTH, MONTH and YEAR.
-        int d3 = endDate1.get(5);
-        int m3 = endDate1.get(2) + 1;
-        int y3 = endDate1.get(1);
+        int currentDay = currentDate.get(Calendar.DAY_OF_MONTH);
+        int currentMonth = currentDate.get(Calendar.MONTH) + 1;
+        int currentYear = currentDate.get(Calendar.YEAR);
 
-        int d4 = birthDate.get(5);
-        int m4 = birthDate.get(2) + 1;
-        int months3;
+        int birthDay = birthDate.get(Calendar.DAY_OF_MONTH);
+        int birthMonth = birthDate.get(Calendar.MONTH) + 1;
+        int monthsToBirthday;
         // Months from the end date's month forward to the start date's month, wrapping past
         // December. An end month of March and a start month of October gives 7.
-        int m7 = m4 - m3;
-        if (m7 < 0) {
-            months3 = m7 + 12;
+        int monthGap = birthMonth - currentMonth;
+        if (monthGap < 0) {
+            monthsToBirthday = monthGap + 12;
         } else {
-            months3 = m7;
+            monthsToBirthday = monthGap;
 
         }
 
-        // monthD is reused here to hold a day count.
-        monthD = d4 - d3;
-        if (monthD < 0) {
-            if (months3 > 0) {
-                months3 -= 1;
+        daysToBirthday = birthDay - currentDay;
+        if (daysToBirthday < 0) {
+            if (monthsToBirthday > 0) {
+                monthsToBirthday -= 1;
             } else {
                 // Borrowing from zero months wraps to 11.
-                months3 = 11;
+                monthsToBirthday = 11;
             }
-            // The month before the birthday, in the year of the next birthday, or d3 when that
-            // month is shorter.
-            monthD += Math.max(DateUtils2.daysInMonth(m4 - 1, m4 > m3 ? y3 : y3 + 1), d3);
+            // The month before the birthday, in the year of the next birthday, or currentDay when
+            // that month is shorter.
+            daysToBirthday += Math.max(DateUtils2.daysInMonth(birthMonth - 1, birthMonth > currentMonth ? currentYear : currentYear + 1), currentDay);
         }
 
-        birthMonthText.setText("" + months3);
-        birthDaysText.setText("" + monthD);
-        Log.d("Value", "" + months3 + "\n" + monthD + " chawwwww");
+        birthMonthText.setText("" + monthsToBirthday);
+        birthDaysText.setText("" + daysToBirthday);
+        Log.d("Value", "" + monthsToBirthday + "\n" + daysToBirthday + " chawwwww");
     }
 
     @Override
@@ -249,7 +245,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         }
 
 
-        startDateText = (TextView) findViewById(R.id.dateText);
+        startDateText = findViewById(R.id.dateText);
         endDateText = findViewById(R.id.endDateText);
 
 
@@ -283,7 +279,7 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
         birthMonthText = findViewById(R.id.birthMonth);
         birthDaysText = findViewById(R.id.birthDays);
 
-        calculateButton = (Button) findViewById(R.id.calculate);
+        calculateButton = findViewById(R.id.calculate);
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,17 +330,17 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
                             // March 2001 becomes "5/03/2001", which the dd/MM/yyyy parse still
                             // accepts.
                             int mon = monthOfYear + 1;
-                            String yearText;
+                            String dateText;
                             if (mon < 10) {
-                                yearText = "0" + mon;
-                                yearText = dayOfMonth + "/" + yearText + "/" + year;
+                                dateText = "0" + mon;
+                                dateText = dayOfMonth + "/" + dateText + "/" + year;
                             } else {
-                                yearText = dayOfMonth + "/" + mon + "/" + year;
+                                dateText = dayOfMonth + "/" + mon + "/" + year;
                             }
 
 
-                            startDateText.setText(yearText);
-                            startDate = yearText;
+                            startDateText.setText(dateText);
+                            startDate = dateText;
 
                             // The string and the static calendar are updated together. Updating
                             // only one would give calculateAge inconsistent inputs.
@@ -359,28 +355,28 @@ public class AgeActivity extends AppCompatActivity implements View.OnClickListen
             pickerYear = calendar.get(Calendar.YEAR);
             pickerMonth = calendar.get(Calendar.MONTH);
             pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog datePickerDialogs = new DatePickerDialog(this,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this,
                     new DatePickerDialog.OnDateSetListener() {
 
                         @Override
                         public void onDateSet(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
                             int mon = monthOfYear + 1;
-                            String yearText;
+                            String dateText;
                             if (mon < 10) {
-                                yearText = "0" + mon;
-                                yearText = dayOfMonth + "/" + yearText + "/" + year;
+                                dateText = "0" + mon;
+                                dateText = dayOfMonth + "/" + dateText + "/" + year;
                             } else {
-                                yearText = dayOfMonth + "/" + mon + "/" + year;
+                                dateText = dayOfMonth + "/" + mon + "/" + year;
                             }
 
-                            endDateText.setText(yearText);
-                            endDate = yearText;
+                            endDateText.setText(dateText);
+                            endDate = dateText;
 
                             AgeActivity.endCalendar.set(year, monthOfYear, dayOfMonth);
                         }
                     }, pickerYear, pickerMonth, pickerDay);
-            datePickerDialogs.show();
+            datePickerDialog.show();
         }
     }
 

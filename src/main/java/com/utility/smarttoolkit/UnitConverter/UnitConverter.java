@@ -53,14 +53,14 @@ public class UnitConverter extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit_converter);
-        adFreeLayout = (LinearLayout) findViewById(R.id.adFree);
+        adFreeLayout = findViewById(R.id.adFree);
         // Test mode hides the ad area and never initialises the ad SDK.
         if (SplashActivity.isTestMode) {
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -68,24 +68,24 @@ public class UnitConverter extends AppCompatActivity {
         findViewById(R.id.onBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UnitConverter.this.onBackPressed();
+                onBackPressed();
             }
         });
 
-        inputField = (EditText) findViewById(R.id.input);
+        inputField = findViewById(R.id.input);
 
-        categorySpinner = (Spinner) findViewById(R.id.spinnerCategory);
-        baseUnitSpinner = (Spinner) findViewById(R.id.spinnerUnitsBase);
-        resultUnitSpinner = (Spinner) findViewById(R.id.spinnerUnitsResult);
+        categorySpinner = findViewById(R.id.spinnerCategory);
+        baseUnitSpinner = findViewById(R.id.spinnerUnitsBase);
+        resultUnitSpinner = findViewById(R.id.spinnerUnitsResult);
 
-        resultView = (TextView) findViewById(R.id.txtResult);
+        resultView = findViewById(R.id.txtResult);
 
-        convertButton = (Button) findViewById(R.id.btnConvert);
+        convertButton = findViewById(R.id.btnConvert);
 
         String[] profilesArray = getResources().getStringArray(R.array.profiles);
 
-        for(String profle : profilesArray) {
-            profiles.add(profle);
+        for(String profile : profilesArray) {
+            profiles.add(profile);
         }
 
         // Resource arrays are found by name from the first profile: "unitsX", "unitsXValues" and
@@ -100,8 +100,8 @@ public class UnitConverter extends AppCompatActivity {
             showMessageDialog(getResources().getString(R.string.errorMsgBoxTitle), getResources().getString(R.string.unitsAndOrValuesNotFoundError), true);
         } else {
             // This id may be 0. createUnitModel then uses 0.0 in place of a base value.
-            int tempUnitId = getArrayId("units" + profiles.get(ZERO_INDEX) + "Base");
-            unitModel = createUnitModel(unitsArrayId, unitValuesArrayId, tempUnitId);
+            int unitsBaseArrayId = getArrayId("units" + profiles.get(ZERO_INDEX) + "Base");
+            unitModel = createUnitModel(unitsArrayId, unitValuesArrayId, unitsBaseArrayId);
 
             // Listeners are attached only when a table was built; otherwise the spinners stay
             // empty.
@@ -126,7 +126,7 @@ public class UnitConverter extends AppCompatActivity {
     public final UnitTable createUnitModel(final int stringArrayResId, final int floatArrayResId, final int singleFloatResId) {
         String[] stringArray = getResources().getStringArray(stringArrayResId);
         String[] floatArray = getResources().getStringArray(floatArrayResId);
-        double current = 0.0d;
+        double offset = 0.0d;
         UnitTable model = null;
         String errorMsg = null;
 
@@ -151,8 +151,8 @@ public class UnitConverter extends AppCompatActivity {
                 String[] unitBaseArray = getResources().getStringArray(singleFloatResId);
 
                 try {
-                    current = Double.parseDouble(unitBaseArray[ZERO_INDEX]);
-                    model = new UnitTable(stringArray, units, 0.0d, current);
+                    offset = Double.parseDouble(unitBaseArray[ZERO_INDEX]);
+                    model = new UnitTable(stringArray, units, 0.0d, offset);
                 } catch (NumberFormatException nfe) {
                     errorMsg = getResources().getString(R.string.errorMsgBoxTitle);
                     showMessageDialog(errorMsg, getResources().getString(R.string.nonParsableUnitValueError), true);
@@ -221,18 +221,18 @@ public class UnitConverter extends AppCompatActivity {
     }
 
     public static void performConversion(final UnitConverter activity,
-                                  final double valueToConvert, final String resultText,
-                                  final int sourceUnit, final int targetUnit, final boolean flag) {
+                                  final double valueToConvert, final String inputText,
+                                  final int sourceUnit, final int targetUnit, final boolean showDialog) {
         // Convert the input into the base unit, then from the base unit into the target unit
         UnitTable table = activity.unitModel;
         // Divides by the source factor to reach the base unit; the target factor multiplies back
         // out. Factors count units per base unit. With km = 0.001, cm = 100 and offset 0, 5 km
         // gives 5 / 0.001 = 5000 and then 100 * 5000 = 500000 cm.
-        table.factor = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit).doubleValue() - table.offset;
+        table.valueInBase = (valueToConvert + table.offset) * 1.0 / table.unitValues.get(sourceUnit) - table.offset;
         double convertedValue;
         if (table.unitValues.size() >= targetUnit && targetUnit >= 0) {
-            double baseValue = table.factor + table.offset;
-            convertedValue = table.unitValues.get(targetUnit).doubleValue() * baseValue - table.offset;
+            double baseValue = table.valueInBase + table.offset;
+            convertedValue = table.unitValues.get(targetUnit) * baseValue - table.offset;
         } else {
             convertedValue = 0.0;
         }
@@ -242,26 +242,26 @@ public class UnitConverter extends AppCompatActivity {
         double difference = convertedValue - Math.floor(convertedValue);
         String formattedResult = 1e-07 < difference ?
                 String.format(activity.formatPattern,
-                        Double.valueOf(convertedValue)) : String.format(
-                "%.0f", Double.valueOf(convertedValue));
+                        convertedValue) : String.format(
+                "%.0f", convertedValue);
 
-        String result = resultText + " "
+        String result = inputText + " "
                 + activity.unitModel.getUnitNames()[sourceUnit] + " = "
                 + formattedResult + " "
                 + activity.unitModel.getUnitNames()[targetUnit];
 
         activity.resultView.setText(result);
         // When set, the same text is also shown in a dialog with its own dismiss button.
-        if (flag) {
+        if (showDialog) {
             g_2.a_2 builder = new g_2.a_2(activity);
             builder.a.f = false;
-            LayoutInflater i = activity.getLayoutInflater();
-            View view = i.inflate(R.layout.convert_dialog, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            View view = inflater.inflate(R.layout.convert_dialog, null, false);
             builder.b(view);
             g_2 dialog = builder.a();
             dialog.show();
-            TextView incomeText = (TextView) view.findViewById(R.id.result);
-            incomeText.setText(result);
+            TextView dialogResult = view.findViewById(R.id.result);
+            dialogResult.setText(result);
             view.findViewById(R.id.cancel).setOnClickListener(
                     new DialogDismissListener(activity, dialog));
         }
@@ -271,8 +271,8 @@ public class UnitConverter extends AppCompatActivity {
     public void onBackPressed() {
         // Starts MainActivity explicitly and finishes this screen, instead of returning to
         // whatever was below it.
-        Intent I = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(I);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
