@@ -2,12 +2,14 @@ package app.billing;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.utility.smarttoolkit.BmiCalculatorActivity;
 
 public class DismissClickListener implements View.OnClickListener {
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(BmiCalculatorActivity bmiCalculatorActivity, c.b.c.g_2 dialog) {
+    public DismissClickListener(BmiCalculatorActivity bmiCalculatorActivity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,7 +2,7 @@ package app.countdown;
 
 import android.view.View;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.utility.smarttoolkit.CountDown.CountdownActivity;
 
@@ -11,9 +11,9 @@ import com.utility.smarttoolkit.CountDown.CountdownActivity;
  */
 public class DismissClickListener implements View.OnClickListener {
 
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 
-	public DismissClickListener(CountdownActivity countdownActivity, g_2 show) {
+	public DismissClickListener(CountdownActivity countdownActivity, AlertDialog show) {
 		this.dialog = show;
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 import c.j.b.k;
 
 import app.countdown.DismissClickListener;
@@ -47,11 +47,11 @@ public class CountdownTicker extends CountDownTimer {
 		// The finish dialog and notification use listener, not host, as the activity.
 		CountdownActivity activity = (CountdownActivity) owner.listener;
 		Objects.requireNonNull(activity);
-		g_2.a_2 builder = new g_2.a_2(activity);
-		builder.a.f = false;
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.P.mCancelable = false;
 		View view = activity.getLayoutInflater().inflate(R.layout.countdown_dialog, null, false);
-		builder.b(view);
-		g_2 dialog = builder.a();
+		builder.setView(view);
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		TextView result = (TextView) view.findViewById(R.id.result);
 		((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new DismissClickListener(activity, dialog));

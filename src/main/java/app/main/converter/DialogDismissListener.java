@@ -2,6 +2,8 @@ package app.main.converter;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.utility.smarttoolkit.UnitConverter.UnitConverter;
 
 public class DialogDismissListener implements View.OnClickListener {
@@ -9,9 +11,9 @@ public class DialogDismissListener implements View.OnClickListener {
     /**
      * The UnitConverter given to the constructor is not kept.
      */
-    public final c.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(UnitConverter unitConverter, c.b.c.g_2 unitDialog) {
+    public DialogDismissListener(UnitConverter unitConverter, AlertDialog unitDialog) {
         this.dialog = unitDialog;
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -83,11 +83,11 @@ public class BmiCalculatorActivity extends AppCompatActivity {
         } else {
             category = "Obese";
         }
-        g_2.a_2 builder = new g_2.a_2(this);
-        builder.a.f = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mCancelable = false;
         View view = getLayoutInflater().inflate(R.layout.bmi_dialog, null, false);
-        builder.b(view);
-        g_2 dialog = builder.a();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         dialog.show();
         ((TextView) view.findViewById(R.id.result)).setText(String.format("%.1f", bmi));
         ((TextView) view.findViewById(R.id.category)).setText(category);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c.b.c.g_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
@@ -253,12 +252,12 @@ public class UnitConverter extends AppCompatActivity {
         activity.resultView.setText(result);
         // When set, the same text is also shown in a dialog with its own dismiss button.
         if (flag) {
-            g_2.a_2 builder = new g_2.a_2(activity);
-            builder.a.f = false;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.P.mCancelable = false;
             LayoutInflater i = activity.getLayoutInflater();
             View view = i.inflate(R.layout.convert_dialog, null, false);
-            builder.b(view);
-            g_2 dialog = builder.a();
+            builder.setView(view);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
             TextView incomeText = (TextView) view.findViewById(R.id.result);
             incomeText.setText(result);
