@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import c.j.b.k;
+import androidx.core.app.NotificationCompat;
 
 import app.countdown.DismissClickListener;
 
@@ -57,22 +57,22 @@ public class CountdownTicker extends CountDownTimer {
 		((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new DismissClickListener(activity, dialog));
 
 		// Notify the user that the countdown has ended
-		k notification = new k(activity, null);
-		notification.s.icon = R.drawable.ic_round_timer_24;
-		notification.d("CountDown");
-		notification.c("Countdown is Over");
+		NotificationCompat.Builder notification = new NotificationCompat.Builder(activity, null);
+		notification.mNotification.icon = R.drawable.ic_round_timer_24;
+		notification.setContentTitle("CountDown");
+		notification.setContentText("Countdown is Over");
 		NotificationManager notificationManager = (NotificationManager) activity.getSystemService("notification");
 		// Notification channels exist only from API 26; the notification is tagged with the same
 		// channel id "1" before the channel is created.
 		if (Build.VERSION.SDK_INT >= 26) {
 			// The channel is also kept in CountdownActivity's static field.
 			NotificationChannel channel = CountdownActivity.channel = new NotificationChannel("1", "channel1", NotificationManager.IMPORTANCE_DEFAULT);
-			notification.q = "1";
+			notification.mChannelId = "1";
 			if (notificationManager != null) {
 				notificationManager.createNotificationChannel(channel);
 			}
 		}
 		// Id 1 is fixed, so a later finish replaces this notification.
-		notificationManager.notify(1, notification.a());
+		notificationManager.notify(1, notification.build());
 	}
 }

@@ -11,8 +11,7 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import c.j.b.h_2;
-import c.j.b.k;
+import androidx.core.app.NotificationCompat;
 
 import com.utility.smarttoolkit.ApplicationClass;
 import com.utility.smarttoolkit.R;
@@ -68,16 +67,16 @@ public class CounterServices extends LooperService {
         // From API 26 a notification has to name a channel, so this path builds one for
         // "channel2". Older versions use the plain Notification.Builder.
         if (Build.VERSION.SDK_INT >= 26) {
-            final k mNotificationBuilder = new k(this,"channel2");
-            mNotificationBuilder.s.icon  = R.mipmap.ic_launcher;
-            mNotificationBuilder.e(2, true);
-            mNotificationBuilder.d("Step Counter");
-            mNotificationBuilder.c("Click to open steps screen");
-            mNotificationBuilder.b.add(new h_2(R.drawable.ic_baseline_stop_24, "Stop", killedIntent));
-            mNotificationBuilder.g = mainIntent;
-            mNotificationBuilder.j = 0;
+            final NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this,"channel2");
+            mNotificationBuilder.mNotification.icon  = R.mipmap.ic_launcher;
+            mNotificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            mNotificationBuilder.setContentTitle("Step Counter");
+            mNotificationBuilder.setContentText("Click to open steps screen");
+            mNotificationBuilder.mActions.add(new NotificationCompat.Action(R.drawable.ic_baseline_stop_24, "Stop", killedIntent));
+            mNotificationBuilder.mContentIntent = mainIntent;
+            mNotificationBuilder.mPriority = 0;
             // Notification ID 1 is the same ID cancelled on "kill".
-            startForeground(1, mNotificationBuilder.a());
+            startForeground(1, mNotificationBuilder.build());
         } else {
             startForeground(1, builder.build());
         }

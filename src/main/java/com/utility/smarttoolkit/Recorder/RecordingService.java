@@ -1,5 +1,6 @@
 package com.utility.smarttoolkit.Recorder;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
@@ -11,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.j.b.k;
+import androidx.core.app.NotificationCompat;
 
 import com.utility.smarttoolkit.R;
 
@@ -47,26 +48,26 @@ public class RecordingService extends Service {
     public final void startForegroundNotification() {
 
         // small icon, title, text and the ongoing flag (2)
-        k mBuilder = new k(getApplicationContext(), null);
-        mBuilder.s.icon = R.drawable.ic_round_mic_24;
-        mBuilder.d("Recording");
-        mBuilder.c("Voice is recording");
-        mBuilder.e(2, true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), null);
+        mBuilder.mNotification.icon = R.drawable.ic_round_mic_24;
+        mBuilder.setContentTitle("Recording");
+        mBuilder.setContentText("Voice is recording");
+        mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
 
         // From O the builder is rebuilt with the "channel1" channel and replaces the first one.
         // Notification id 1 is the one the activity cancels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "channel1";
 
-            mBuilder = new k(this, CHANNEL_ID);
-            mBuilder.s.icon = R.drawable.ic_round_mic_24;
-            mBuilder.e(2, true);
-            mBuilder.d("Recording");
-            mBuilder.c("Voice is recording");
+            mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            mBuilder.mNotification.icon = R.drawable.ic_round_mic_24;
+            mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            mBuilder.setContentTitle("Recording");
+            mBuilder.setContentText("Voice is recording");
 
         }
 
-        startForeground(1, mBuilder.a());
+        startForeground(1, mBuilder.build());
     }
 
     @Override
