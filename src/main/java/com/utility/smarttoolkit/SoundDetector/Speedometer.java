@@ -8,13 +8,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import c.b.h.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.utility.smarttoolkit.R;
 
 import app.main.sound.SpeedometerConstants;
 
-public class Speedometer extends m {
+public class Speedometer extends AppCompatImageView {
     public Bitmap dialBitmap;
     public Paint paint;
     public int viewHeight;
