@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.c.g_2;
-import c.j.b.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
 
 import app.countdown.DismissClickListener;
 
@@ -47,32 +47,32 @@ public class CountdownTicker extends CountDownTimer {
 		// The finish dialog and notification use listener, not host, as the activity.
 		CountdownActivity activity = (CountdownActivity) owner.listener;
 		Objects.requireNonNull(activity);
-		g_2.a_2 builder = new g_2.a_2(activity);
-		builder.a.f = false;
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.P.mCancelable = false;
 		View view = activity.getLayoutInflater().inflate(R.layout.countdown_dialog, null, false);
-		builder.b(view);
-		g_2 dialog = builder.a();
+		builder.setView(view);
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		TextView result = (TextView) view.findViewById(R.id.result);
 		((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new DismissClickListener(activity, dialog));
 
 		// Notify the user that the countdown has ended
-		k notification = new k(activity, null);
-		notification.s.icon = R.drawable.ic_round_timer_24;
-		notification.d("CountDown");
-		notification.c("Countdown is Over");
+		NotificationCompat.Builder notification = new NotificationCompat.Builder(activity, null);
+		notification.mNotification.icon = R.drawable.ic_round_timer_24;
+		notification.setContentTitle("CountDown");
+		notification.setContentText("Countdown is Over");
 		NotificationManager notificationManager = (NotificationManager) activity.getSystemService("notification");
 		// Notification channels exist only from API 26; the notification is tagged with the same
 		// channel id "1" before the channel is created.
 		if (Build.VERSION.SDK_INT >= 26) {
 			// The channel is also kept in CountdownActivity's static field.
 			NotificationChannel channel = CountdownActivity.channel = new NotificationChannel("1", "channel1", NotificationManager.IMPORTANCE_DEFAULT);
-			notification.q = "1";
+			notification.mChannelId = "1";
 			if (notificationManager != null) {
 				notificationManager.createNotificationChannel(channel);
 			}
 		}
 		// Id 1 is fixed, so a later finish replaces this notification.
-		notificationManager.notify(1, notification.a());
+		notificationManager.notify(1, notification.build());
 	}
 }
