@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidmads.library.qrgenearator.QRGEncoder;
+
 import com.android.providers.media.MediaProvider;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -104,7 +106,7 @@ public class QrToolsTest
 		File file = new File(folder, name);
 		try(FileOutputStream out = new FileOutputStream(file))
 		{
-			new b.a.a.a_2(text, null, "TEXT_TYPE", 300).a().compress(Bitmap.CompressFormat.PNG, 100, out);
+			new QRGEncoder(text, null, "TEXT_TYPE", 300).encodeAsBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
 	}

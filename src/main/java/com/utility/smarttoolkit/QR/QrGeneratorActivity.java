@@ -15,9 +15,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidmads.library.qrgenearator.QRGEncoder;
 
-import b.a.a.a_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -141,15 +141,15 @@ public class QrGeneratorActivity extends AppCompatActivity
 
 
 
-				a_2 qrEncoder = new a_2(textInput.getText().toString(), null, qrType,1000);
+				QRGEncoder qrEncoder = new QRGEncoder(textInput.getText().toString(), null, qrType,1000);
 
-				qrEncoder.b = Color.BLACK;
-				qrEncoder.a = Color.WHITE;
+				qrEncoder.colorBlack = Color.BLACK;
+				qrEncoder.colorWhite = Color.WHITE;
 
 				// An encoding exception is only logged, and qrBitmap then keeps whatever it held
 				// before.
 				try {
-					qrBitmap = qrEncoder.a();
+					qrBitmap = qrEncoder.encodeAsBitmap();
 				}
 				catch (Exception exception) {
 					Log.v("TAG", exception.toString());

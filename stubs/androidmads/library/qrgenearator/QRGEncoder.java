@@ -1,6 +1,6 @@
-// Stand-in for the QR code generator library's encoder (b.a.a.a_2): it builds the content for the
-// chosen type and hands the encoding on to ZXing's QRCodeWriter.
-package b.a.a;
+// Stand-in for the QR code generator library's QRGEncoder: it builds the content for the chosen type
+// and hands the encoding on to ZXing's QRCodeWriter.
+package androidmads.library.qrgenearator;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,16 +13,16 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Collections;
 
-public class a_2
+public class QRGEncoder
 {
 	/** Colour of the light modules. */
-	public int a = 0xFFFFFFFF;
+	public int colorWhite = 0xFFFFFFFF;
 	/** Colour of the dark modules. */
-	public int b = 0xFF000000;
+	public int colorBlack = 0xFF000000;
 	public String contents;
 	public int dimension;
 
-	public a_2(String data, Bundle bundle, String type, int dimension)
+	public QRGEncoder(String data, Bundle bundle, String type, int dimension)
 	{
 		this.dimension = dimension;
 		if("EMAIL_TYPE".equals(type))
@@ -38,7 +38,7 @@ public class a_2
 	/**
 	 * Encodes the contents as a square QR bitmap of the given dimension.
 	 */
-	public Bitmap a() throws WriterException
+	public Bitmap encodeAsBitmap() throws WriterException
 	{
 		BitMatrix matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, dimension, dimension,
 				Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
@@ -47,7 +47,7 @@ public class a_2
 		int[] pixels = new int[width * height];
 		for(int y = 0; y < height; y++)
 			for(int x = 0; x < width; x++)
-				pixels[y * width + x] = matrix.get(x, y) ? b : a;
+				pixels[y * width + x] = matrix.get(x, y) ? colorBlack : colorWhite;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 		return bitmap;
