@@ -1,5 +1,5 @@
 // Stand-in for the image cropper library's CropImageActivity: it lets the user pick an image and
-// returns it uncropped as a d_2 under "CROP_IMAGE_EXTRA_RESULT".
+// returns it uncropped as a CropImage.ActivityResult under "CROP_IMAGE_EXTRA_RESULT".
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -34,7 +34,7 @@ public class CropImageActivity extends Activity
 		if(resultCode == RESULT_OK && data != null && data.getData() != null)
 		{
 			Intent resultIntent = new Intent();
-			resultIntent.putExtra("CROP_IMAGE_EXTRA_RESULT", new d_2(data.getData()));
+			resultIntent.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(data.getData()));
 			setResult(RESULT_OK, resultIntent);
 		}
 		else

@@ -1,5 +1,5 @@
-// Stand-in for the image cropper library's CropImageOptions (also named d.g.a.a.CropImageOptions):
-// the options handed to CropImageActivity; this stand-in crops nothing, so they hold no values.
+// Stand-in for the image cropper library's CropImageOptions: the options handed to CropImageActivity;
+// this stand-in crops nothing, so they hold no values.
 package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
@@ -25,7 +25,7 @@ public class CropImageOptions implements Parcelable
 	/**
 	 * Validates the options; with no values there is nothing to reject.
 	 */
-	public void a()
+	public void validate()
 	{
 	}
 

@@ -26,9 +26,9 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
-import com.theartofdev.edmodo.cropper.d_2;
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
 
@@ -78,8 +78,8 @@ public class QrScannerActivity extends AppCompatActivity
 			{
 				// Launch the image cropper without a source so the user picks an image
 				CropImageOptions cropOptions = new CropImageOptions();
-				cropOptions.a();
-				cropOptions.a();
+				cropOptions.validate();
+				cropOptions.validate();
 				Intent cropIntent = new Intent();
 				cropIntent.setClass(QrScannerActivity.this, CropImageActivity.class);
 				Bundle cropBundle = new Bundle();
@@ -185,12 +185,12 @@ public class QrScannerActivity extends AppCompatActivity
 		if (requestCode == 203)
 		{
 			// result is null when the cropper returns no data.
-			d_2 result = data != null? (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+			CropImage.ActivityResult result = data != null? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
 
 			// Only RESULT_OK is handled; a cancelled crop does nothing.
 			if (resultCode == Activity.RESULT_OK)
 			{
-				Uri resultUri = result.l;
+				Uri resultUri = result.mUri;
 
 				try
 				{
