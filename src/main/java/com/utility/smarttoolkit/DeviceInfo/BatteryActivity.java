@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.an.deviceinfo.device.model.Battery;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.R;
 import com.utility.smarttoolkit.SplashActivity;
-
-import d.b.a.a.a.a_2;
 
 /**
  * Shows a one-time snapshot of the battery values read when the screen is created. Nothing
@@ -52,13 +51,13 @@ public class BatteryActivity extends AppCompatActivity {
                 finish();
             }
         });
-        a_2 batteryInfo = new a_2(BatteryActivity.this);
-        charging = batteryInfo.b;
-        batteryLevel = batteryInfo.a;
-        health = batteryInfo.c;
-        temperature = batteryInfo.e;
-        technology = batteryInfo.d;
-        voltage = batteryInfo.f;
+        Battery batteryInfo = new Battery(BatteryActivity.this);
+        charging = batteryInfo.isPhoneCharging;
+        batteryLevel = batteryInfo.batteryPercent;
+        health = batteryInfo.batteryHealth;
+        temperature = batteryInfo.batteryTemperature;
+        technology = batteryInfo.batteryTechnology;
+        voltage = batteryInfo.batteryVoltage;
         chargingView = findViewById(R.id.charging);
         percentView = findViewById(R.id.percent);
         healthView = findViewById(R.id.health);

@@ -13,13 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.an.deviceinfo.device.model.Network;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.R;
 import com.utility.smarttoolkit.SplashActivity;
-
-import d.b.a.a.a.b_2;
 
 public class SimInfoActivity extends AppCompatActivity {
     public LinearLayout adFreeLayout;
@@ -88,27 +87,27 @@ public class SimInfoActivity extends AppCompatActivity {
         nfcEnable=findViewById(R.id.nfcEnable);
         wifienable=findViewById(R.id.wifiEnable);
         networkAvailable=findViewById(R.id.networkAvailable);
-        b_2 simInfo;
+        Network simInfo;
         // Values are read only if READ_PHONE_STATE is already held at this point. Otherwise every
         // view keeps its layout text until a grant recreates the screen.
         if ((hasPermissions(this, PERMISSIONS)))
         {
-            // b_2 is constructed only after the permission check has passed.
-            simInfo= new b_2(SimInfoActivity.this);
+            // Network is constructed only after the permission check has passed.
+            simInfo= new Network(SimInfoActivity.this);
             String imei,imsi,pt,op,se,nwc,nwt;
             boolean sl, nf, ne, we,na;
-            imei =simInfo.a;
-            imsi=simInfo.b;
-            pt=simInfo.c_4;
-            op=simInfo.d;
-            se=simInfo.e;
-            nwc=simInfo.k;
-            nwt=simInfo.l;
-            sl=simInfo.f;
-            nf=simInfo.g;
-            ne=simInfo.h;
-            we=simInfo.i;
-            na=simInfo.j;
+            imei =simInfo.IMEI;
+            imsi=simInfo.IMSI;
+            pt=simInfo.phoneType;
+            op=simInfo.operator;
+            se=simInfo.SIMSerial;
+            nwc=simInfo.networkClass;
+            nwt=simInfo.networkType;
+            sl=simInfo.isSimLocked;
+            nf=simInfo.isNfcPresent;
+            ne=simInfo.isNfcEnabled;
+            we=simInfo.isWifiEnabled;
+            na=simInfo.isNetworkAvailable;
             imeim.setText(imei);
             imsim.setText(imsi);
             phoneType.setText(pt);

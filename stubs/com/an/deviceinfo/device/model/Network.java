@@ -1,7 +1,7 @@
-// Stands in for the device-info library's SIM and network reader (d.b.a.a.a.b), which can't be
-// had: reads TelephonyManager, NfcAdapter, WifiManager and ConnectivityManager. Callers hold
+// Stands in for the device-info library's Network (SIM and network details), which can't be had:
+// reads TelephonyManager, NfcAdapter, WifiManager and ConnectivityManager. Callers hold
 // READ_PHONE_STATE before building it.
-package d.b.a.a.a;
+package com.an.deviceinfo.device.model;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import android.nfc.NfcAdapter;
 import android.telephony.TelephonyManager;
 
-public class b_2 {
+public class Network {
     /** Network type names and classes, indexed by TelephonyManager.NETWORK_TYPE_*. */
     public static final String[] TYPES = {"Unknown", "GPRS", "EDGE", "UMTS", "CDMA", "EVDO rev. 0",
             "EVDO rev. A", "1xRTT", "HSDPA", "HSUPA", "HSPA", "iDen", "EVDO rev. B", "LTE", "eHRPD",
@@ -18,54 +18,54 @@ public class b_2 {
     public static final String[] CLASSES = {"Unknown", "2G", "2G", "3G", "2G", "3G", "3G", "2G", "3G",
             "3G", "3G", "2G", "3G", "4G", "3G", "3G", "2G", "3G", "4G", "4G", "5G"};
     /** IMEI. */
-    public String a;
+    public String IMEI;
     /** IMSI. */
-    public String b;
+    public String IMSI;
     /** Phone type: GSM, CDMA, SIP or None. */
-    public String c_4;
+    public String phoneType;
     /** Network operator name. */
-    public String d;
+    public String operator;
     /** SIM serial number. */
-    public String e;
+    public String SIMSerial;
     /** SIM locked behind a PIN, PUK or network lock. */
-    public boolean f;
+    public boolean isSimLocked;
     /** NFC present. */
-    public boolean g;
+    public boolean isNfcPresent;
     /** NFC on. */
-    public boolean h;
+    public boolean isNfcEnabled;
     /** Wi-Fi on. */
-    public boolean i;
+    public boolean isWifiEnabled;
     /** A network is connected. */
-    public boolean j;
+    public boolean isNetworkAvailable;
     /** Network class: 2G, 3G, 4G or 5G. */
-    public String k;
+    public String networkClass;
     /** Network type, such as LTE. */
-    public String l;
+    public String networkType;
 
-    public b_2(Context context) {
+    public Network(Context context) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        a = telephony.getDeviceId();
-        b = telephony.getSubscriberId();
+        IMEI = telephony.getDeviceId();
+        IMSI = telephony.getSubscriberId();
         switch (telephony.getPhoneType()) {
-            case TelephonyManager.PHONE_TYPE_GSM: c_4 = "GSM"; break;
-            case TelephonyManager.PHONE_TYPE_CDMA: c_4 = "CDMA"; break;
-            case TelephonyManager.PHONE_TYPE_SIP: c_4 = "SIP"; break;
-            default: c_4 = "None";
+            case TelephonyManager.PHONE_TYPE_GSM: phoneType = "GSM"; break;
+            case TelephonyManager.PHONE_TYPE_CDMA: phoneType = "CDMA"; break;
+            case TelephonyManager.PHONE_TYPE_SIP: phoneType = "SIP"; break;
+            default: phoneType = "None";
         }
-        d = telephony.getNetworkOperatorName();
-        e = telephony.getSimSerialNumber();
+        operator = telephony.getNetworkOperatorName();
+        SIMSerial = telephony.getSimSerialNumber();
         int simState = telephony.getSimState();
-        f = simState == TelephonyManager.SIM_STATE_PIN_REQUIRED || simState == TelephonyManager.SIM_STATE_PUK_REQUIRED
+        isSimLocked = simState == TelephonyManager.SIM_STATE_PIN_REQUIRED || simState == TelephonyManager.SIM_STATE_PUK_REQUIRED
                 || simState == TelephonyManager.SIM_STATE_NETWORK_LOCKED;
         NfcAdapter nfc = NfcAdapter.getDefaultAdapter(context);
-        g = nfc != null;
-        h = nfc != null && nfc.isEnabled();
-        i = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
+        isNfcPresent = nfc != null;
+        isNfcEnabled = nfc != null && nfc.isEnabled();
+        isWifiEnabled = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        j = network != null && network.isConnected();
+        isNetworkAvailable = network != null && network.isConnected();
         int type = telephony.getNetworkType();
         type = type < TYPES.length ? type : 0;
-        k = CLASSES[type];
-        l = TYPES[type];
+        networkClass = CLASSES[type];
+        networkType = TYPES[type];
     }
 }
