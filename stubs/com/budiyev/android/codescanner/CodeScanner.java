@@ -1,6 +1,6 @@
-// Stand-in for the code scanner library's CodeScanner (also named d.d.a.a.CodeScanner): it opens the
-// device camera, takes its preview frames and decodes them with ZXing, handing each code to the
-// DecodeCallback and then releasing the camera until startPreview is called again.
+// Stand-in for the code scanner library's CodeScanner: it opens the device camera, takes its preview
+// frames and decodes them with ZXing, handing each code to the DecodeCallback and then releasing the
+// camera until startPreview is called again.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;

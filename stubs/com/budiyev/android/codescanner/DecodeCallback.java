@@ -1,4 +1,4 @@
-// Stand-in for the code scanner library's DecodeCallback (also named d.d.a.a.DecodeCallback).
+// Stand-in for the code scanner library's DecodeCallback.
 package com.budiyev.android.codescanner;
 
 import com.google.zxing.Result;
