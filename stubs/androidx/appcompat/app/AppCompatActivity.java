@@ -1,5 +1,7 @@
 /* Stand-in for AndroidX AppCompat's AppCompatActivity: a FragmentActivity on the Android framework. */
 package androidx.appcompat.app;
 
-public class AppCompatActivity extends c.n.a.e_2 {
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 }

@@ -9,12 +9,10 @@ package androidx.fragment.app;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import c.n.a.e_2;
-
 public class DialogFragment {
 
     public Bundle arguments;
-    public e_2 activity;
+    public FragmentActivity activity;
     public Dialog dialog;
     public boolean m0;
     public boolean n0;

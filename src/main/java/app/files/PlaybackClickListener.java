@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Objects;
 
 public class PlaybackClickListener implements View.OnClickListener {
@@ -36,8 +38,7 @@ public class PlaybackClickListener implements View.OnClickListener {
             // Arguments are attached before the transaction that shows the fragment.
             playbackFragment1.X(b);
 
-            c.n.a.k fm = (c.n.a.k) ((c.n.a.e_2) adapter.
-                    context).w();
+            c.n.a.k fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(fm);
             c.n.a.a_2 ft = new c.n.a.a_2(fm);
 
