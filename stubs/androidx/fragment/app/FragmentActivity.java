@@ -3,16 +3,14 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-import c.n.a.k;
-
 public class FragmentActivity extends Activity {
 
-    public k fragmentManager;
+    public FragmentManager fragmentManager;
 
     /** The activity's fragment manager, made on first use. */
-    public k getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new k(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }

@@ -6,15 +6,16 @@
 package c.n.a;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
 public class a_2 {
 
-    public final k manager;
+    public final FragmentManager manager;
     public final ArrayList<DialogFragment> added = new ArrayList<>();
 
-    public a_2(k manager) {
+    public a_2(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 
@@ -38,7 +39,7 @@ public class PlaybackClickListener implements View.OnClickListener {
             // Arguments are attached before the transaction that shows the fragment.
             playbackFragment1.X(b);
 
-            c.n.a.k fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
+            FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(fm);
             c.n.a.a_2 ft = new c.n.a.a_2(fm);
 
