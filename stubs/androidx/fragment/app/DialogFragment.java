@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.fragment.app.DialogFragment (AndroidX Fragment): a fragment shown as a
  * dialog. X sets its arguments; m0 (dismissed), n0 (shown by its owner), l0 (view destroyed) and
- * j0 (back stack id) are the show state its callers set. When a transaction (c.n.a.a_2) commits
+ * j0 (back stack id) are the show state its callers set. When a transaction (BackStackRecord) commits
  * it, it is attached to the activity and shows the dialog onCreateDialog makes.
  */
 package androidx.fragment.app;

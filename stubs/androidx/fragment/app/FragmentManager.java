@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.fragment.app.FragmentManager (AndroidX Fragment), got from a
- * FragmentActivity's getSupportFragmentManager(). Transactions (a_2) made on it attach their
- * fragments to its activity.
+ * FragmentActivity's getSupportFragmentManager(). Transactions (BackStackRecord) made on it
+ * attach their fragments to its activity.
  */
 package androidx.fragment.app;
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -41,13 +42,13 @@ public class PlaybackClickListener implements View.OnClickListener {
 
             FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(fm);
-            c.n.a.a_2 ft = new c.n.a.a_2(fm);
+            BackStackRecord ft = new BackStackRecord(fm);
 
             playbackFragment1.m0 = false;
             playbackFragment1.n0 = true;
-            ft.b(playbackFragment1, "dialog_playback");
+            ft.add(playbackFragment1, "dialog_playback");
             playbackFragment1.l0 = false;
-            playbackFragment1.j0 = ft.e();
+            playbackFragment1.j0 = ft.commit();
         } catch (Exception e) {
             // Logged under the same tag the adapter uses for its own failures.
             Log.e("FileViewerAdapter", "exception", e);
