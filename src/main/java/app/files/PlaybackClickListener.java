@@ -38,17 +38,17 @@ public class PlaybackClickListener implements View.OnClickListener {
             Bundle b = new Bundle();
             b.putParcelable("recording_item", item);
             // Arguments are attached before the transaction that shows the fragment.
-            playbackFragment1.X(b);
+            playbackFragment1.setArguments(b);
 
             FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(fm);
             BackStackRecord ft = new BackStackRecord(fm);
 
-            playbackFragment1.m0 = false;
-            playbackFragment1.n0 = true;
+            playbackFragment1.mDismissed = false;
+            playbackFragment1.mShownByMe = true;
             ft.add(playbackFragment1, "dialog_playback");
-            playbackFragment1.l0 = false;
-            playbackFragment1.j0 = ft.commit();
+            playbackFragment1.mViewDestroyed = false;
+            playbackFragment1.mBackStackId = ft.commit();
         } catch (Exception e) {
             // Logged under the same tag the adapter uses for its own failures.
             Log.e("FileViewerAdapter", "exception", e);
