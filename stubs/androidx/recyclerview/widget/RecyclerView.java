@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import c.s.b.k;
-
 public class RecyclerView extends ListView {
 
     public e_2 adapter;
@@ -44,7 +42,7 @@ public class RecyclerView extends ListView {
     /**
      * Rows change without animation here.
      */
-    public void setItemAnimator(k itemAnimator) {
+    public void setItemAnimator(DefaultItemAnimator itemAnimator) {
     }
 
     public void setAdapter(e_2 adapter) {

@@ -7,11 +7,11 @@ import android.os.FileObserver;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.b.k;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -105,7 +105,7 @@ public class RecordListActivity extends AppCompatActivity {
         llm.D1(true);
         llm.E1(true);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is created after the observers have started watching.
         adapter = new RecordingsAdapter(this, llm);
         recyclerView.setAdapter(adapter);
