@@ -1,8 +1,7 @@
 /*
- * Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView), with its adapter
- * (e_2) and view holder (a0) under the names the code uses. A ListView does the scrolling and the
- * recycling: each row is a holder's itemView, bound by the adapter for the row's position, in the
- * order the layout manager asks for.
+ * Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView), with its Adapter
+ * and ViewHolder. A ListView does the scrolling and the recycling: each row is a holder's
+ * itemView, bound by the adapter for the row's position, in the order the layout manager asks for.
  */
 package androidx.recyclerview.widget;
 
@@ -17,7 +16,7 @@ import android.widget.ListView;
 
 public class RecyclerView extends ListView {
 
-    public e_2 adapter;
+    public Adapter adapter;
     public LinearLayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -45,12 +44,12 @@ public class RecyclerView extends ListView {
     public void setItemAnimator(DefaultItemAnimator itemAnimator) {
     }
 
-    public void setAdapter(e_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         final BaseAdapter rows = new BaseAdapter() {
             @Override
             public int getCount() {
-                return RecyclerView.this.adapter.a();
+                return RecyclerView.this.adapter.getItemCount();
             }
 
             @Override
@@ -65,15 +64,17 @@ public class RecyclerView extends ListView {
 
             @Override
             public View getView(int row, View convertView, ViewGroup parent) {
-                a0 holder = convertView == null ? RecyclerView.this.adapter.d(parent, 0) : (a0) convertView.getTag();
+                ViewHolder holder = convertView == null
+                        ? RecyclerView.this.adapter.onCreateViewHolder(parent, 0)
+                        : (ViewHolder) convertView.getTag();
                 holder.itemView.setTag(holder);
                 int position = layoutManager != null && layoutManager.reverseLayout ? getCount() - 1 - row : row;
                 holder.position = position;
-                RecyclerView.this.adapter.c(holder, position);
+                RecyclerView.this.adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         };
-        adapter.a.registerObserver(new DataSetObserver() {
+        adapter.mObservable.registerObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 rows.notifyDataSetChanged();
@@ -83,45 +84,46 @@ public class RecyclerView extends ListView {
     }
 
     /**
-     * The adapter: a() counts the items, d() creates a holder, c() binds one to a position. Item
-     * changes are told through a.
+     * The adapter: getItemCount counts the items, onCreateViewHolder creates a holder,
+     * onBindViewHolder binds one to a position. Item changes are told through mObservable.
      */
-    public abstract static class e_2 {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+    public abstract static class Adapter {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract void c(a0 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract a0 d(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
     }
 
     /**
-     * Tells the list that items changed: c(start, count) for changed items, e(start, count) for
-     * removed ones. The list then binds its rows again.
+     * Tells the list that items changed: notifyItemRangeChanged for changed items,
+     * notifyItemRangeRemoved for removed ones. The list then binds its rows again.
      */
     public static class AdapterDataObservable extends DataSetObservable {
-        public void c(int positionStart, int itemCount) {
+        public void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyChanged();
         }
 
-        public void e(int positionStart, int itemCount) {
+        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
             notifyChanged();
         }
     }
 
     /**
-     * The view holder: one row's view; f() gives the adapter position it was last bound to.
+     * The view holder: one row's view; getAdapterPosition() gives the position it was last bound
+     * to.
      */
-    public abstract static class a0 {
+    public abstract static class ViewHolder {
         public final View itemView;
         public int position = -1;
 
-        public a0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int f() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

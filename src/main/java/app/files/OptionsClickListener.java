@@ -38,13 +38,13 @@ public class OptionsClickListener implements View.OnClickListener {
                 // Indices follow the OptionsList order: 0 Share, 1 Rename, 2 Delete. Reordering
                 // the list means changing these checks too.
                 if (item == 0) {
-                    // f() is read when an option is chosen, not when the listener was built.
-                    adapter.shareRecording(OptionsClickListener.this.item.f());
+                    // The position is read when an option is chosen, not when the listener was built.
+                    adapter.shareRecording(OptionsClickListener.this.item.getAdapterPosition());
                 }
                 if (item == 1) {
-                    adapter.showRenameDialog(OptionsClickListener.this.item.f());
+                    adapter.showRenameDialog(OptionsClickListener.this.item.getAdapterPosition());
                 } else if (item == 2) {
-                    adapter.confirmDelete(OptionsClickListener.this.item.f());
+                    adapter.confirmDelete(OptionsClickListener.this.item.getAdapterPosition());
 
                 }
             }

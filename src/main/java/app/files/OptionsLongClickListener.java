@@ -37,12 +37,12 @@ public class OptionsLongClickListener implements View.OnLongClickListener {
                 // Same index mapping as OptionsClickListener. When the menu changes, both must
                 // change together.
                 if (item == 0) {
-                    adapter.shareRecording(OptionsLongClickListener.this.item.f());
+                    adapter.shareRecording(OptionsLongClickListener.this.item.getAdapterPosition());
                 }
                 if (item == 1) {
-                    adapter.showRenameDialog(OptionsLongClickListener.this.item.f());
+                    adapter.showRenameDialog(OptionsLongClickListener.this.item.getAdapterPosition());
                 } else if (item == 2) {
-                    adapter.confirmDelete(OptionsLongClickListener.this.item.f());
+                    adapter.confirmDelete(OptionsLongClickListener.this.item.getAdapterPosition());
                 }
             }
         });

@@ -31,7 +31,7 @@ public class PlaybackClickListener implements View.OnClickListener {
                     new PlaybackFragment();
 
             // Returns null when the position has no row. The bundle then carries null.
-            RecordingItem item = adapter.getRecording(this.item.f());
+            RecordingItem item = adapter.getRecording(this.item.getAdapterPosition());
 
             PlaybackFragment playbackFragment1 =
                     new PlaybackFragment();

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Shows the rows of saved_recordings. Every bind and action re-queries by position, so row order
  * is the unsorted query order.
  */
-public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListener{
+public class RecordingsAdapter extends RecyclerView.Adapter implements AdapterListener{
 
     public Context context;
     public RecordingItem selectedItem;
@@ -50,7 +50,7 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
      * Binds name, length as mm:ss and date. Fresh click listeners are attached on every bind.
      */
     @Override
-    public void c(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordingsAdapter.ViewHolder viewHolder = (RecordingsAdapter.ViewHolder) holder;
 
         selectedItem = getRecording(position);
@@ -74,7 +74,7 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.card_view, viewGroup, false);
         // Each created holder replaces context with its parent's context, which later dialogs and
@@ -133,7 +133,7 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
         // "_ID" matches the _id column because SQLite column names are case-insensitive.
         dbHelper.getWritableDatabase().delete("saved_recordings", "_ID=?", new String[]{String.valueOf(id)});
 
-        a.e(position, 1);
+        mObservable.notifyItemRangeRemoved(position, 1);
     }
 
     public void renameRecording(int position, String name) {
@@ -166,7 +166,7 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
                 RecordingsAdapter adapter = (RecordingsAdapter) listener;
             }
 
-            a.c(position, 1);
+            mObservable.notifyItemRangeChanged(position, 1);
         }
     }
 
@@ -190,7 +190,7 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return dbHelper.getCount();
     }
 
@@ -204,7 +204,7 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
     /**
      * Looks up the row's views once, from the card_view layout.
      */
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView lengthText;
         public TextView dateText;
