@@ -1,8 +1,8 @@
 /*
  * Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView), with the
- * constructor and setters under the names the code uses: C1 the orientation (the stand-in
- * RecyclerView is always vertical), D1 the reversed layout, E1 stacking from the end. RecyclerView
- * reads them when it is handed this manager.
+ * constructor and setters the code uses: setOrientation (the stand-in RecyclerView is always
+ * vertical), setReverseLayout and setStackFromEnd. RecyclerView reads them when it is handed this
+ * manager.
  */
 package androidx.recyclerview.widget;
 
@@ -15,14 +15,14 @@ public class LinearLayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
-    public void C1(int orientation) {
+    public void setOrientation(int orientation) {
     }
 
-    public void D1(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
     }
 
-    public void E1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 }

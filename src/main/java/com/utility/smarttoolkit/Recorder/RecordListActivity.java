@@ -101,9 +101,9 @@ public class RecordListActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(1, false);
-        llm.C1(1);
-        llm.D1(true);
-        llm.E1(true);
+        llm.setOrientation(1);
+        llm.setReverseLayout(true);
+        llm.setStackFromEnd(true);
         recyclerView.setLayoutManager(llm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is created after the observers have started watching.
