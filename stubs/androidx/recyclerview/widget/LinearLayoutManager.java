@@ -8,6 +8,8 @@ package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
 
+    public static final int VERTICAL = 1;
+
     public boolean reverseLayout;
     public boolean stackFromEnd;
 
