@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import java.util.Objects;
 
 public class PlaybackClickListener implements View.OnClickListener {
@@ -27,25 +31,24 @@ public class PlaybackClickListener implements View.OnClickListener {
                     new PlaybackFragment();
 
             // Returns null when the position has no row. The bundle then carries null.
-            RecordingItem item = adapter.getRecording(this.item.f());
+            RecordingItem item = adapter.getRecording(this.item.getAdapterPosition());
 
             PlaybackFragment playbackFragment1 =
                     new PlaybackFragment();
             Bundle b = new Bundle();
             b.putParcelable("recording_item", item);
             // Arguments are attached before the transaction that shows the fragment.
-            playbackFragment1.X(b);
+            playbackFragment1.setArguments(b);
 
-            c.n.a.k fm = (c.n.a.k) ((c.n.a.e_2) adapter.
-                    context).w();
+            FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(fm);
-            c.n.a.a_2 ft = new c.n.a.a_2(fm);
+            BackStackRecord ft = new BackStackRecord(fm);
 
-            playbackFragment1.m0 = false;
-            playbackFragment1.n0 = true;
-            ft.b(playbackFragment1, "dialog_playback");
-            playbackFragment1.l0 = false;
-            playbackFragment1.j0 = ft.e();
+            playbackFragment1.mDismissed = false;
+            playbackFragment1.mShownByMe = true;
+            ft.add(playbackFragment1, "dialog_playback");
+            playbackFragment1.mViewDestroyed = false;
+            playbackFragment1.mBackStackId = ft.commit();
         } catch (Exception e) {
             // Logged under the same tag the adapter uses for its own failures.
             Log.e("FileViewerAdapter", "exception", e);

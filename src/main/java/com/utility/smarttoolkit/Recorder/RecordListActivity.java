@@ -7,11 +7,11 @@ import android.os.FileObserver;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.b.k;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -100,12 +100,12 @@ public class RecordListActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
-        llm.C1(1);
-        llm.D1(true);
-        llm.E1(true);
+        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        llm.setReverseLayout(true);
+        llm.setStackFromEnd(true);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is created after the observers have started watching.
         adapter = new RecordingsAdapter(this, llm);
         recyclerView.setAdapter(adapter);
