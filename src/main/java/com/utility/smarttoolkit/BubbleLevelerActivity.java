@@ -98,7 +98,7 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
 
     @Override
     public void onResume() {
-        sensorManager.registerListener((SensorEventListener) this, sensorManager.getDefaultSensor(1), SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager.registerListener((SensorEventListener) this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         super.onResume();
     }
 

@@ -8,6 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         float rotation = -f;
         // The animation starts from the last rotation, which begins at 0, so the dial turns
         // smoothly instead of jumping back to 0 on each update.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.currentRotation, rotation, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.currentRotation, rotation, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(210);
         rotateAnimation.setFillAfter(true);
         compassImage.startAnimation(rotateAnimation);
@@ -111,10 +112,10 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         super.onResume();
         // The sensor is looked up again on every resume. If the device has none, a toast tells the
         // user.
-        Sensor orientationSensor = sensorManager.getDefaultSensor(3);
+        Sensor orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
         if (orientationSensor == null) {
-            Toast.makeText(this, "Compass Sensor not Available in your Device", 1).show();
+            Toast.makeText(this, "Compass Sensor not Available in your Device", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -88,7 +88,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
 
         // Runtime permission checks apply from API 23. On older levels the permission is treated
         // as granted at install.
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             Context context = this;
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission)

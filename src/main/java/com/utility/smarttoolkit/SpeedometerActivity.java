@@ -91,11 +91,11 @@ public class SpeedometerActivity extends AppCompatActivity {
 		});
 //Permission
 		boolean granted = true;
-		// Runtime permission checks apply only from API 23. A result of 0 is PERMISSION_GRANTED.
-		if (Build.VERSION.SDK_INT >= 23) {
+		// Runtime permission checks apply only from API 23.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (permissions != null) {
 				for (String permission : permissions) {
-					if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+					if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 						granted = false;
 						break;
 					}
@@ -108,7 +108,7 @@ public class SpeedometerActivity extends AppCompatActivity {
 		}
 
 		speedometer = (Speedometer) findViewById(R.id.Speedometer);
-		prefs = getSharedPreferences("value", 0);
+		prefs = getSharedPreferences("value", Context.MODE_PRIVATE);
 		speedText = (TextView) findViewById(R.id.tvSpeed);
 		maxSpeedText = (TextView) findViewById(R.id.tvMaxSpeed);
 		unitText = (TextView) findViewById(R.id.tvUnitc);

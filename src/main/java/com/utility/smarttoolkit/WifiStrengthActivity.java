@@ -88,7 +88,7 @@ public class WifiStrengthActivity extends AppCompatActivity {
         wifiNameView = findViewById(R.id.wifiName);
         wifiNameView.setText(wifi.getSSID());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int freq = wifi.getFrequency();
             frequencyView.setText(String.valueOf(freq).concat(" MHZ"));
             // Maps MHz to a channel number: 2412 gives (2412-2407)/5 = 1, 2484 is channel 14, and

@@ -73,7 +73,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         });
         // The SIM entry is hidden on SDK 27 and above, so SimInfoActivity can only be opened from
         // here on SDK 26 and below.
-        if(Build.VERSION.SDK_INT>26)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.O)
         {
             simButton.setVisibility(View.GONE);
         }
