@@ -57,7 +57,7 @@ public class SpeedListener implements LocationListener {
         }
 
         // Update max speed.
-        if (host.owner.maxSpeed < (double) host.lastSpeed) {
+        if (host.owner.maxSpeed < host.lastSpeed) {
             host.owner.maxSpeed = host.lastSpeed;
         }
 
@@ -68,14 +68,14 @@ public class SpeedListener implements LocationListener {
             smoothedSpeed = speed;
         } else if (!Float.isNaN(speed)) {
             // The new reading and the old value get equal weight: 40 then 60 shows 50.
-            smoothedSpeed = (float) ((double) speed / 2.0d + (1.0D - 1.0D / (double) 2) * (double) smoothedSpeed);
+            smoothedSpeed = (float) (speed / 2.0d + (1.0D - 1.0D / 2) * smoothedSpeed);
         }
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(0);
         host.owner.speedText.setText(nf.format(smoothedSpeed));
         host.owner.speedometer.setCurrentSpeed(smoothedSpeed);
         host.owner.speedometer.invalidate();
-        host.owner.maxSpeedText.setText(nf.format((double)(host.owner.maxSpeed * multFactor)));
+        host.owner.maxSpeedText.setText(nf.format(host.owner.maxSpeed * multFactor));
 
         // Update accuracy
         if (location.hasAccuracy()) {

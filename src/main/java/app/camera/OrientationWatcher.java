@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 public class OrientationWatcher extends OrientationEventListener {
@@ -19,6 +20,6 @@ public class OrientationWatcher extends OrientationEventListener {
 
     public OrientationWatcher(Context context) {
         // Callbacks start only after enable() is called on this listener.
-        super(context, android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
     }
 }

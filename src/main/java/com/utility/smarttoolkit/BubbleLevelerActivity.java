@@ -60,9 +60,8 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // Cells split the screen into a 32 by 58 grid. Example: 1080 px wide gives 1080/32 =
         // 33.75, rounded to 34; 2340 px high gives 40.3, rounded to 40.
-        this.cellWidth = Math.round(((float) displaymetrics.widthPixels) / 32.0f);
-        float f = ((float) displaymetrics.heightPixels) / 58.0f;
-        this.cellHeight = (float) Math.round(f);
+        this.cellWidth = Math.round(displaymetrics.widthPixels / 32.0f);
+        this.cellHeight = Math.round(displaymetrics.heightPixels / 58.0f);
         // The third bubble uses a step 3 px smaller than a cell (34 gives 31), so it travels
         // slightly less than the other two.
         this.boundX = this.cellWidth - 3.0f;
@@ -92,13 +91,13 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
     public void onPause() {
         // Registered in onResume and unregistered here, so readings only arrive while the screen
         // is in front.
-        sensorManager.unregisterListener((SensorEventListener) this);
+        sensorManager.unregisterListener(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        sensorManager.registerListener((SensorEventListener) this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         super.onResume();
     }
 
@@ -109,12 +108,8 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
         float[] v = sensorEvent.values.clone();
         // Readings are rounded to one decimal so small jitter doesn't move the bubbles. Example:
         // 0.27 becomes 2.7, rounds to 3, giving 0.3.
-        float f = v[0];
-        float f2 = v[1];
-        float round = (float) Math.round(f * 10.0f);
-        v[0] = round / 10.0f;
-        float round2 = (float) Math.round(f2 * 10.0f);
-        v[1] = round2 / 10.0f;
+        v[0] = Math.round(v[0] * 10.0f) / 10.0f;
+        v[1] = Math.round(v[1] * 10.0f) / 10.0f;
         // Screen Y grows downward, so the Y reading is negated before it is used as an offset.
         v[1] = v[1] * -1.0f;
         // Each animation starts at the previous reading's offset, so the bubble slides on from

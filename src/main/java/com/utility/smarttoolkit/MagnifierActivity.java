@@ -173,7 +173,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                 // A restored check arrives before the camera opens; updatePreview applies it then.
                 if (camera == null) return;
                 Camera.Parameters parameters = camera.getParameters();  // 取得相机的配置
-                PackageManager pm = MagnifierActivity.this.getPackageManager();
+                PackageManager pm = getPackageManager();
 
                 //检查设备是否支持闪光灯
                 if (!pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {

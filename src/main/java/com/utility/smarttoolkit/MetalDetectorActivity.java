@@ -103,7 +103,7 @@ public class MetalDetectorActivity extends AppCompatActivity implements SensorEv
             // while the screen is in front.
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
             if (magneticSensor == null) {
-                Toast.makeText(MetalDetectorActivity.this, "Light Sensor not Available in your Device", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Light Sensor not Available in your Device", Toast.LENGTH_LONG).show();
             }
 
     }

@@ -54,7 +54,7 @@ public class TexttoSpeechActivity extends AppCompatActivity implements TextToSpe
         });
         // Engine setup is asynchronous. Until onInit runs, ttsReady stays false and taps only show
         // the toast.
-        tts = new TextToSpeech(this, (TextToSpeech.OnInitListener) this);
+        tts = new TextToSpeech(this, this);
         textInput = (EditText) findViewById(R.id.mText);
 
         speakButton = (LinearLayout) findViewById(R.id.speak);
@@ -91,7 +91,7 @@ public class TexttoSpeechActivity extends AppCompatActivity implements TextToSpe
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 ttsReady = false;
-                Toast.makeText(TexttoSpeechActivity.this,
+                Toast.makeText(this,
                         "This Language not Supported!", Toast.LENGTH_SHORT)
                         .show();
 
@@ -105,7 +105,7 @@ public class TexttoSpeechActivity extends AppCompatActivity implements TextToSpe
             }
         } else {
 
-            Toast.makeText(TexttoSpeechActivity.this,
+            Toast.makeText(this,
                     "Text to speech not available, Please install it from Play store", Toast.LENGTH_SHORT)
                     .show();
             ttsReady = false;

@@ -77,11 +77,11 @@ public class TorchActivity extends AppCompatActivity {
         intervalSeekBar = (SeekBar) findViewById(R.id.seekBar);
         intervalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int intervalValue, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
               interval = 50;
               // Each step of the bar is 10 ms, so progress 25 gives a 250 ms interval. Progress 0
               // gives 0, which reposts the runnable with no delay.
-              interval =  10 * (int) intervalValue;
+              interval =  10 * progress;
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -202,7 +202,7 @@ public class TorchActivity extends AppCompatActivity {
     public void onBackPressed(){
         turnOffFlash();
         scheduleHandler.removeCallbacks(torchRunnable);
-        Intent i = new Intent(TorchActivity.this , MainActivity.class);
+        Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
         finish();
     }

@@ -127,7 +127,7 @@ public class WifiStrengthActivity extends AppCompatActivity {
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                     // With 100 levels the result is 0 to 99, which is the range the gauge and the
                     // percent text receive. Any exception leaves it at 0.
-                    percentage = (float) WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
+                    percentage = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
                     percentage = (float) (percentage / 100.0 * 100.0);
                 }catch (Exception ex) {}
                 // The link speed comes from the WifiInfo fetched in onCreate, not from the one
@@ -150,7 +150,7 @@ public class WifiStrengthActivity extends AppCompatActivity {
     public void onBackPressed(){
         // Cancelling the timer first stops later ticks from posting to the finished activity.
         signalTimer.cancel();
-        Intent i = new Intent(WifiStrengthActivity.this , MainActivity.class);
+        Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
         finish();
     }

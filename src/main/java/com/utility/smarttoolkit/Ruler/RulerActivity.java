@@ -86,7 +86,7 @@ public class RulerActivity extends AppCompatActivity {
                     prefs.edit().putString("pref_rightruler", "inch").commit();
                 } else if (item.getTitle().equals("Calibration")) {
                     Intent i=new Intent();
-                    i.setClass(RulerActivity.this.getBaseContext(), CalibrationActivity.class);
+                    i.setClass(getBaseContext(), CalibrationActivity.class);
                     // Returns before recreate(), so opening calibration leaves this screen as it
                     // is.
                     startActivityForResult(i, 0);
