@@ -2,19 +2,19 @@ package app.camera;
 
 public class SortableFocus implements Comparable {
 
-	public int count;
-	public int index;
+	public int height;
+	public int width;
 	public int rank;
 
 	/**
-	 * Orders by rank alone; count and index never affect the order.
+	 * Orders by rank alone; width and height never affect the order.
 	 */
-	public int compareTo(Object focus) {
+	public int compareTo(Object other) {
 		int ret = 0;
-		SortableFocus focusCopy = (SortableFocus) focus;
-		if (rank > focusCopy.rank) {
+		SortableFocus otherFocus = (SortableFocus) other;
+		if (rank > otherFocus.rank) {
 			ret = 1;
-		} else if (rank < focusCopy.rank) {
+		} else if (rank < otherFocus.rank) {
 			ret = -1;
 		}
 		return ret;

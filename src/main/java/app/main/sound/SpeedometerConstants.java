@@ -5,5 +5,5 @@ package app.main.sound;
  * Speedometer when it draws; 85 draws the needle upright.
  */
 public final class SpeedometerConstants {
-    public static float speed;
+    public static float decibels;
 }

@@ -419,11 +419,11 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                     List<SortableFocus> sortedSizes = new ArrayList<SortableFocus>(satisfyList.size());
 
                     for (Camera.Size size : satisfyList) {
-                        SortableFocus area = new SortableFocus();
-                        area.index = size.width;
-                        area.count = size.height;
+                        SortableFocus candidate = new SortableFocus();
+                        candidate.width = size.width;
+                        candidate.height = size.height;
                         // 计算和屏幕尺寸差异，优先取相差小的尺寸
-                        area.rank = Math.abs(size.width - screenWidth) + Math.abs(size.height - screenHeight);
+                        candidate.rank = Math.abs(size.width - screenWidth) + Math.abs(size.height - screenHeight);
 
                         // 与屏幕尺寸完全一致时直接使用
                         if(size.width == screenWidth && size.height == screenHeight) {
@@ -434,7 +434,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                             }
                             break;
                         }
-                        sortedSizes.add(area);
+                        sortedSizes.add(candidate);
                     }
 
                     Camera.Size currentSize = null;
@@ -451,11 +451,11 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                         // discarded until none remain, and then the current size is kept.
                         do {
                             SortableFocus item = Collections.min(sortedSizes);
-                            if(item.index >= screenWidth && item.count >= screenHeight) {
+                            if(item.width >= screenWidth && item.height >= screenHeight) {
                                 if("typePreview".equals(entry.getKey())) {
-                                    parameters.setPreviewSize(item.index, item.count);
+                                    parameters.setPreviewSize(item.width, item.height);
                                 } else if("typePicture".equals(entry.getKey())) {
-                                    parameters.setPictureSize(item.index, item.count);
+                                    parameters.setPictureSize(item.width, item.height);
                                 }
                                 break;
                             } else {

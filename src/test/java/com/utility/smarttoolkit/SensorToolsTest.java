@@ -219,7 +219,7 @@ public class SensorToolsTest {
         SoundDetectorActivity activity = Robolectric.setupActivity(SoundDetectorActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("70 dB", text(activity, R.id.soundLevel));
-        assertEquals(70f, SpeedometerConstants.speed, 0f);
+        assertEquals(70f, SpeedometerConstants.decibels, 0f);
     }
 
     @Implements(AudioTrack.class)

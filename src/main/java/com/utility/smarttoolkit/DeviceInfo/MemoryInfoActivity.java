@@ -60,8 +60,7 @@ public class MemoryInfoActivity extends AppCompatActivity {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        // totalMem is a byte count, whatever the variable name suggests.
-        long totalMegs = mi.totalMem;
+        long totalBytes = mi.totalMem;
 
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
@@ -94,7 +93,7 @@ public class MemoryInfoActivity extends AppCompatActivity {
         float tot,inttot,intavai;
         // Dividing by 1E09 gives decimal gigabytes, not binary ones. So 4,096,000,000 bytes
         // displays as "4.10 GB".
-        tot=(float)(totalMegs/1E09);
+        tot=(float)(totalBytes/1E09);
         inttot=(float)(mTotalInternalMemory/1E09);
         intavai=(float)(mFreeInternalMemory/1E09);
         String cardm=mExternalStorageAvailable?"Yes":"No";

@@ -54,11 +54,11 @@ public class ProtectorActivity extends AppCompatActivity {
             prefs.edit().putString("pref_anglemeasure", "degree").commit();
         // Falls back to the screen's ydpi converted to millimetres, so 400 dpi gives 15.75. The
         // second argument is that value times 25.4 / 32, pixels per 1/32 inch: 12.5.
-        float defDPI = PreferenceManager.getDefaultSharedPreferences(this).getFloat("dpmm", (float) (dm.ydpi/25.4));
+        float dpmm = PreferenceManager.getDefaultSharedPreferences(this).getFloat("dpmm", (float) (dm.ydpi/25.4));
         // Both side rulers are forced off on every creation, whatever was stored.
         prefs.edit().putString("pref_leftruler", "off").commit();
         prefs.edit().putString("pref_rightruler", "off").commit();
-        ruler.addView(new ProtectorView(getBaseContext(), defDPI, defDPI*25.4/32, prefs));
+        ruler.addView(new ProtectorView(getBaseContext(), dpmm, dpmm*25.4/32, prefs));
 
         menuButton = findViewById(R.id.menuRuler);
         menuButton.setOnClickListener(new View.OnClickListener() {

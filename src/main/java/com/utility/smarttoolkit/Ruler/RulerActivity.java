@@ -56,8 +56,8 @@ public class RulerActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Without calibration, pixels per mm come from ydpi / 25.4, so 420 dpi gives about 16.54.
         // The next argument is 16.54 × 25.4 / 32 ≈ 13.1 per 1/32 inch.
-        float defDPI = prefs.getFloat("dpmm", (float) (dm.ydpi/25.4));
-        ruler.addView(new RulerView(getBaseContext(), defDPI, defDPI*25.4/32, prefs));
+        float dpmm = prefs.getFloat("dpmm", (float) (dm.ydpi/25.4));
+        ruler.addView(new RulerView(getBaseContext(), dpmm, dpmm*25.4/32, prefs));
 
         menuButton = findViewById(R.id.menuRuler);
         menuButton.setOnClickListener(new View.OnClickListener() {
@@ -94,8 +94,8 @@ public class RulerActivity extends AppCompatActivity {
                 } else {
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
-                    float defDPI = (float) (dm.ydpi/25.4);
-                    prefs.edit().putFloat("dpmm", defDPI).commit();
+                    float dpmm = (float) (dm.ydpi/25.4);
+                    prefs.edit().putFloat("dpmm", dpmm).commit();
                     Toast.makeText(getApplicationContext(), "Reset Calibration", Toast.LENGTH_SHORT).show();
                 }
                 recreate();

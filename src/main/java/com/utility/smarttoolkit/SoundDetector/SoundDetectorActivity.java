@@ -51,8 +51,8 @@ public class SoundDetectorActivity extends AppCompatActivity {
                     loudest = Math.max(loudest, Math.abs(buffer[i]));
                 }
                 // 20 * log10 of the loudest sample: full scale 32767 gives 90 dB, silence 0 dB.
-                SpeedometerConstants.speed = Math.round(20 * Math.log10(loudest));
-                levelText.setText((int) SpeedometerConstants.speed + " dB");
+                SpeedometerConstants.decibels = Math.round(20 * Math.log10(loudest));
+                levelText.setText((int) SpeedometerConstants.decibels + " dB");
                 speedometer.invalidate();
             }
             handler.postDelayed(this, 200);

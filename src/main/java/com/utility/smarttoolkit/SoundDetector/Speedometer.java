@@ -52,10 +52,10 @@ public class Speedometer extends m {
             matrix.postScale(scaleX, scaleY);
             dialBitmap = Bitmap.createBitmap(localBitmap, 0, 0, i, j, matrix, true);
         }
-        // setRotate replaces the earlier scale, so the pre-scaled bitmap is only rotated. Speed 85
+        // setRotate replaces the earlier scale, so the pre-scaled bitmap is only rotated. Level 85
         // gives 0 degrees and 139 gives (139-85)*5/3 = 90 degrees. The pivot uses integer
         // division, so a height of 460 gives 215.
-        matrix.setRotate((SpeedometerConstants.speed - 85.0F) * 5.0F / 3.0F, viewWidth / 2, viewHeight * 215 / 460);
+        matrix.setRotate((SpeedometerConstants.decibels - 85.0F) * 5.0F / 3.0F, viewWidth / 2, viewHeight * 215 / 460);
         canvas.drawBitmap(dialBitmap, matrix, paint);
     }
 }
