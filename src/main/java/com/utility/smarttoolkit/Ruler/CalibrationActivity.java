@@ -50,8 +50,8 @@ public class CalibrationActivity extends AppCompatActivity {
             }
         });
 
-        Button cal = (Button) this.findViewById(R.id.confirmButton);
-        cal.setOnClickListener(new View.OnClickListener() {
+        Button confirmButton = (Button) this.findViewById(R.id.confirmButton);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Context context = getApplicationContext();
 
@@ -60,40 +60,39 @@ public class CalibrationActivity extends AppCompatActivity {
                 Toast toast1 = Toast.makeText(context, text, duration);
                 Toast toast2 = Toast.makeText(context, "Calibration Done", duration);
             
-                EditText editCList = (EditText) CalibrationActivity.this.findViewById(R.id.input);
-                String inn = editCList.getText().toString();
-                if (inn.isEmpty()){
+                EditText lengthInput = (EditText) findViewById(R.id.input);
+                String lengthText = lengthInput.getText().toString();
+                if (lengthText.isEmpty()){
                     toast1.show();
                 }else {
                     // Input is in millimetres unless the inch button is checked, in which case it
                     // is multiplied by 25.4.
-                    float  inn1;
+                    float  length;
                     try {
-                        inn1 = Float.parseFloat(inn);
+                        length = Float.parseFloat(lengthText);
                     } catch (NumberFormatException e) {
                         toast1.show();
                         return;
                     }
-                    CalibrationActivity c=CalibrationActivity.this;
-                    RadioButton inch = (RadioButton) c.findViewById(R.id.inchRadioButton);
+                    RadioButton inch = (RadioButton) findViewById(R.id.inchRadioButton);
                     if (inch.isChecked()) {
-                        inn1=(float) (inn1 * 25.4);
+                        length=(float) (length * 25.4);
                     }
                     // Clamped to 3..40 mm, so the stored value lies between 300 / 40 = 7.5 and 300
                     // / 3 = 100. For example, 1 inch gives 300 / 25.4 ≈ 11.81.
-                    inn1 = Math.min(40, inn1);
-                    inn1 = Math.max(3, inn1);
-                    float dpi = 300/inn1;
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(CalibrationActivity.this.getBaseContext());
+                    length = Math.min(40, length);
+                    length = Math.max(3, length);
+                    float dpmm = 300/length;
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                     // commit writes synchronously, so the RulerActivity started next reads the new
                     // value.
-                    prefs.edit().putFloat("dpmm", dpi).commit();
+                    prefs.edit().putFloat("dpmm", dpmm).commit();
                     toast2.show();
                     Intent i=new Intent();
-                    i.setClass(CalibrationActivity.this.getBaseContext(), RulerActivity.class);
+                    i.setClass(getBaseContext(), RulerActivity.class);
                     // Clears the ruler below and this screen, so they do not pile up.
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    CalibrationActivity.this.startActivityForResult(i, 0);
+                    startActivityForResult(i, 0);
                 }
             }
         });
