@@ -29,7 +29,7 @@ public class SoundGenActivity extends AppCompatActivity {
     public ImageView btnMinus = null;
     public AudioManager audioManager = null;
     public ImageButton speakerButton = null;
-    public TextView toonam =null;//name of wave
+    public TextView waveNameText =null;//name of wave
 
     public boolean playing = false;
     public boolean frequencyStarted = false;
@@ -56,8 +56,8 @@ public class SoundGenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
-        Intent back_To_Main=new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(back_To_Main);
+        Intent intent=new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -77,7 +77,7 @@ public class SoundGenActivity extends AppCompatActivity {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             speakerButton = (ImageButton) findViewById(R.id.spkr);
             ImageButton toothButton = (ImageButton) findViewById(R.id.tooth);
-            toonam=(TextView)findViewById(R.id.toonam);
+            waveNameText=(TextView)findViewById(R.id.toonam);
 
 
 
@@ -86,8 +86,8 @@ public class SoundGenActivity extends AppCompatActivity {
             colorBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    int iv = v.getHeight();
-                    float fvy = event.getY();
+                    int barHeight = v.getHeight();
+                    float touchY = event.getY();
 
                     float dy;
                     TranslateAnimation anim;
@@ -117,9 +117,9 @@ public class SoundGenActivity extends AppCompatActivity {
                         case MotionEvent.ACTION_MOVE:
                             // Moves count only inside (30, bar height); this also keeps the height
                             // above 30, so the step below never divides by zero.
-                            if ((fvy > 30) && (fvy < iv)) {
-                                dy = fvy;
-                                dy = iv - dy;
+                            if ((touchY > 30) && (touchY < barHeight)) {
+                                dy = touchY;
+                                dy = barHeight - dy;
                                 dy *= -1;
                                 // The arrow is offset upward by the distance from the touch to the
                                 // bottom of the bar, starting from the last offset kept in
@@ -130,11 +130,11 @@ public class SoundGenActivity extends AppCompatActivity {
                                 arrow.startAnimation(anim);
 
                                 // Step of Hz per pixel of the bar
-                                dy = (20000f / iv);
+                                dy = (20000f / barHeight);
 
                                 // e.g. an 800 px bar gives a step of 25, and a touch at y = 400
                                 // gives 10000 Hz; a larger y means a higher frequency.
-                                frequency.set(Math.round(fvy * dy));
+                                frequency.set(Math.round(touchY * dy));
                                 try {
                                     frequencyTextView.setText(frequency.get() + " Hz");
                                 } catch (NumberFormatException nfe) {
@@ -262,16 +262,16 @@ public class SoundGenActivity extends AppCompatActivity {
                     if (waveType == WAVE_TYPE_SINE) {
                         // Switch to square
                         waveType = WAVE_TYPE_SQUARE;
-                        toonam.setText("Square wave");
+                        waveNameText.setText("Square wave");
                     } else if (waveType == WAVE_TYPE_SQUARE) {
                         // Switch to saw
                         waveType = WAVE_TYPE_SAW;
-                        toonam.setText("Saw wave");
+                        waveNameText.setText("Saw wave");
 
                     } else if (waveType == WAVE_TYPE_SAW) {
                         // Switch to sine
                         waveType = WAVE_TYPE_SINE;
-                        toonam.setText("Sin wave");
+                        waveNameText.setText("Sin wave");
                     }
                 }
             });
