@@ -71,49 +71,48 @@ public class PendulumActivity extends AppCompatActivity implements SensorEventLi
      */
     public void onBackPressed(){
 
-        Intent back_To_Main=new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(back_To_Main);
+        Intent intent=new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
 
 
     @Override
-    public void onAccuracyChanged(Sensor s,int i){}
+    public void onAccuracyChanged(Sensor sensor,int accuracy){}
 
     @Override
     public void onSensorChanged(SensorEvent event){
         float x = event.values[0];
-        float angle2 = event.values[0];
         // Rounds the tilt to one decimal before scaling, e.g. 2.34 becomes 2.3; the int from
         // Math.round is cast to float first so the division keeps the decimal.
-        float x_new = (float) Math.round(x * 10) / 10;
+        float roundedX = (float) Math.round(x * 10) / 10;
         // Positive tilt maps to x*4.5 degrees (2.3 gives 10.35); zero or negative tilt maps just
         // below 360 (-2.3 gives 349.65, 0 gives 360).
-        float angle1 = x_new > 0 ? (x_new*4.5f) : 360 - (x_new * -1 * 4.5f);
+        float newAngle = roundedX > 0 ? (roundedX*4.5f) : 360 - (roundedX * -1 * 4.5f);
         // Pivot at the absolute point (60, 0) of the needle view
-        RotateAnimation rotateAnimation = new RotateAnimation(angle, angle1, 60f, 0f);
+        RotateAnimation rotateAnimation = new RotateAnimation(angle, newAngle, 60f, 0f);
         rotateAnimation.setFillAfter(true);
         needle.startAnimation(rotateAnimation);
         // The next animation starts from this end angle, so the needle moves on from where it
         // stopped.
-        angle = angle1;
+        angle = newAngle;
 
         // The readout uses the unrounded x scaled by 9, e.g. 2.34 shows "21.1°"; the decimal
         // separator follows the device locale.
-        float displ = angle2 * 9;
-        String dis = String.format(Locale.getDefault(), "%.1f", displ) + "\u00B0";
+        float degrees = x * 9;
+        String label = String.format(Locale.getDefault(), "%.1f", degrees) + "\u00B0";
 
         // Red from 30, orange from 5, green below; negative readings are always green.
-        if (displ >= 30) {
+        if (degrees >= 30) {
             valueText.setTextColor(Color.parseColor("#F44336"));
-        } else if (displ >= 5) {
+        } else if (degrees >= 5) {
             valueText.setTextColor(Color.parseColor("#FF9800"));
         } else {
             valueText.setTextColor(Color.parseColor("#8BC34A"));
         }
 
-        valueText.setText(dis);
+        valueText.setText(label);
     }
 
     @Override
