@@ -143,24 +143,24 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
         this.lastY = v[1];
         // A reading times 9 is shown as degrees. Y is negated again, so the label shows the
         // reading's original sign. Example: 3.3 shows as 29.7°.
-        String str = "X=" + String.format(Locale.getDefault(), "%.1f",
+        String label = "X=" + String.format(Locale.getDefault(), "%.1f",
                 v[0] * 9.0f) + "° , Y=" +
                 String.format(Locale.getDefault(), "%.1f",
                         v[1] * 9.0f * -1.0f) + "°";
-        float f3 = v[0] * 9.0f;
-        float f4 = v[1] * 9.0f;
-        if (f3 < 0.0f) {
-            f3 *= -1.0f;
+        float angleX = v[0] * 9.0f;
+        float angleY = v[1] * 9.0f;
+        if (angleX < 0.0f) {
+            angleX *= -1.0f;
         }
-        if (f4 < 0.0f) {
-            f4 *= -1.0f;
+        if (angleY < 0.0f) {
+            angleY *= -1.0f;
         }
         // Bands use the larger absolute angle: 30 or more on either axis, then 5 or more,
         // otherwise level. Example: X 4.5, Y -5.4 falls in the middle band.
-        if (f3 >= 30.0f || f4 >= 30.0f) {
+        if (angleX >= 30.0f || angleY >= 30.0f) {
 
             valueText.setTextColor(Color.parseColor("#F44336"));
-        } else if (f3 >= 5.0f || f4 >= 5.0f) {
+        } else if (angleX >= 5.0f || angleY >= 5.0f) {
 
             valueText.setTextColor(Color.parseColor("#FF9800"));
         } else {
@@ -168,7 +168,7 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
             valueText.setTextColor(Color.parseColor("#8BC34A"));
         }
 
-        valueText.setText(str);
+        valueText.setText(label);
     }
 
     @Override

@@ -68,17 +68,17 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         // The heading is rounded to whole degrees before it is used for text, sector and rotation.
-        float f = Math.round(sensorEvent.values[0]);
-        int i = (int) f;
+        float heading = Math.round(sensorEvent.values[0]);
+        int degrees = (int) heading;
         // one of eight 45 degree sectors
-        int floor = (int) Math.floor(i % 360 / 45);
+        int sector = (int) Math.floor(degrees % 360 / 45);
         // Sectors start at their boundary rather than being centred. Example: 44 is North, 45 is
         // NorthEast, and 100/45 = 2 gives East. Headings 0 to 359 give indexes 0 to 7.
-        directionText.setText(directionNames[floor]);
-        headingText.setText(Integer.valueOf(i) + " °");
+        directionText.setText(directionNames[sector]);
+        headingText.setText(Integer.valueOf(degrees) + " °");
         // The dial turns by the negative heading so its north mark keeps pointing north while the
         // device turns.
-        float rotation = -f;
+        float rotation = -heading;
         // The animation starts from the last rotation, which begins at 0, so the dial turns
         // smoothly instead of jumping back to 0 on each update.
         RotateAnimation rotateAnimation = new RotateAnimation(this.currentRotation, rotation, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
