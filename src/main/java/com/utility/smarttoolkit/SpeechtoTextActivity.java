@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class SpeechtoTextActivity extends AppCompatActivity {
-public EditText txt;
-public LinearLayout linearLayout;
+public EditText speechText;
+public LinearLayout micButton;
 public LinearLayout adFree;
 public AdView adView;
     @Override
@@ -47,9 +47,9 @@ public AdView adView;
                 onBackPressed();
             }
         });
-        txt=findViewById(R.id.speechText);
-        linearLayout=findViewById(R.id.micBtn);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        speechText=findViewById(R.id.speechText);
+        micButton=findViewById(R.id.micBtn);
+        micButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -79,8 +79,8 @@ public AdView adView;
                 // existing text; with an empty field the text starts with a line break.
                 if ((requestCode == 100) && (data!=null)){
                     ArrayList<String> result=data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                    String data1=txt.getText().toString()+"\n"+result.get(0);
-                    txt.setText(data1);
+                    String newText=speechText.getText().toString()+"\n"+result.get(0);
+                    speechText.setText(newText);
                 }
                 break;
         }
@@ -89,8 +89,8 @@ public AdView adView;
     public void onBackPressed(){
 
         // Returns by starting MainActivity and closing this one.
-        Intent back_To_Main=new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(back_To_Main);
+        Intent intent=new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
 }
