@@ -90,21 +90,21 @@ public class MemoryInfoActivity extends AppCompatActivity {
             blockSize=stat.getBlockSizeLong();
             totalBlocks=stat.getBlockCountLong();
             mTotalExternalMemory=totalBlocks*blockSize;}
-        float tot,inttot,intavai;
+        float ramGb,totalInternalGb,freeInternalGb;
         // Dividing by 1E09 gives decimal gigabytes, not binary ones. So 4,096,000,000 bytes
         // displays as "4.10 GB".
-        tot=(float)(totalBytes/1E09);
-        inttot=(float)(mTotalInternalMemory/1E09);
-        intavai=(float)(mFreeInternalMemory/1E09);
-        String cardm=mExternalStorageAvailable?"Yes":"No";
+        ramGb=(float)(totalBytes/1E09);
+        totalInternalGb=(float)(mTotalInternalMemory/1E09);
+        freeInternalGb=(float)(mFreeInternalMemory/1E09);
+        String cardAvailable=mExternalStorageAvailable?"Yes":"No";
         TextView ram=findViewById(R.id.ram);
         TextView card=findViewById(R.id.card);
         TextView totalInternal=findViewById(R.id.totalInternal);
         TextView availableInternal=findViewById(R.id.availableInternal);
-        ram.setText(decimalFormat.format(tot)+" GB");
-        card.setText(cardm);
-        totalInternal.setText(decimalFormat.format(inttot)+" GB");
-        availableInternal.setText(decimalFormat.format(intavai)+" GB");
+        ram.setText(decimalFormat.format(ramGb)+" GB");
+        card.setText(cardAvailable);
+        totalInternal.setText(decimalFormat.format(totalInternalGb)+" GB");
+        availableInternal.setText(decimalFormat.format(freeInternalGb)+" GB");
 
     }
 }
