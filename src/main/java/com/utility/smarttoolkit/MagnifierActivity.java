@@ -137,7 +137,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
 
 
-        cameraPreview.setmFocusImageView(focusImageView);
+        cameraPreview.setFocusImageView(focusImageView);
         cameraPreview.setAutoFocusCallback(autoFocusListener);
 
 
@@ -582,17 +582,17 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
             if (success) {
-                FocusImageView fiv_focusImage = cameraPreview.focusImageView;
+                FocusImageView focusView = cameraPreview.focusImageView;
                 //显示对焦成功图标
-                fiv_focusImage.setImageResource(fiv_focusImage.focusSuccessImage);
-                fiv_focusImage.handler.removeCallbacksAndMessages(null);
-                fiv_focusImage.handler.postDelayed(new FocusSuccessTask(fiv_focusImage), 1000);
+                focusView.setImageResource(focusView.focusSuccessImage);
+                focusView.handler.removeCallbacksAndMessages(null);
+                focusView.handler.postDelayed(new FocusSuccessTask(focusView), 1000);
             } else {
-                FocusImageView fiv_focusImage = cameraPreview.focusImageView;
+                FocusImageView focusView = cameraPreview.focusImageView;
                 //显示对焦失败图标
-                fiv_focusImage.setImageResource(fiv_focusImage.focusFailImage);
-                fiv_focusImage.handler.removeCallbacksAndMessages(null);
-                fiv_focusImage.handler.postDelayed(new FocusFailTask(fiv_focusImage), 1000);
+                focusView.setImageResource(focusView.focusFailImage);
+                focusView.handler.removeCallbacksAndMessages(null);
+                focusView.handler.postDelayed(new FocusFailTask(focusView), 1000);
             }
         }
     };

@@ -25,7 +25,7 @@ public class SquareCameraPreview extends SurfaceView {
         super(context, attrs);
     }
 
-    public void setmFocusImageView(FocusImageView focusImageView) {
+    public void setFocusImageView(FocusImageView focusImageView) {
         this.focusImageView = focusImageView;
     }
 
