@@ -125,7 +125,7 @@ public class SpeedListener implements LocationListener {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
         // Placeholders until the first fix arrives.
         host.owner.speedText.setText("0");
         host.owner.maxSpeedText.setText("NIL");
@@ -136,7 +136,7 @@ public class SpeedListener implements LocationListener {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
         host.owner.speedText.setText("NOFIX");
         host.owner.maxSpeedText.setText("NOGPS");
         host.owner.latText.setText("LATITUDE");

@@ -172,7 +172,7 @@ public class BubbleLevelerActivity extends AppCompatActivity implements SensorEv
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 }

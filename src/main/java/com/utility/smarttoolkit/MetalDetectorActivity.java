@@ -92,7 +92,7 @@ public class MetalDetectorActivity extends AppCompatActivity implements SensorEv
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
