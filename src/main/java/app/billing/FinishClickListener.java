@@ -11,7 +11,7 @@ public class FinishClickListener implements DialogInterface.OnClickListener {
         this.activity = magnifierActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }

@@ -9,7 +9,7 @@ public class PreviewStopper implements Runnable {
         this.activity = torchActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             this.activity.camera.stopPreview();
