@@ -30,8 +30,8 @@ public class Speedometer extends m {
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -40,17 +40,17 @@ public class Speedometer extends m {
         // The dial bitmap is built only on the first draw, once getWidth() and getHeight() hold
         // the laid-out size. It stays at that size afterwards.
         if (dialBitmap == null) {
-            Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.noise_index);
-            int i = localBitmap.getWidth();
-            int j = localBitmap.getHeight();
+            Bitmap sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.noise_index);
+            int sourceWidth = sourceBitmap.getWidth();
+            int sourceHeight = sourceBitmap.getHeight();
             viewWidth = getWidth();
             viewHeight = getHeight();
-            scaleX = ((float) viewWidth / i);
-            scaleY = ((float) viewHeight / j);
+            scaleX = ((float) viewWidth / sourceWidth);
+            scaleY = ((float) viewHeight / sourceHeight);
             // postScale adds to whatever the matrix already holds. It runs on a fresh matrix
             // because of the null guard above.
             matrix.postScale(scaleX, scaleY);
-            dialBitmap = Bitmap.createBitmap(localBitmap, 0, 0, i, j, matrix, true);
+            dialBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceWidth, sourceHeight, matrix, true);
         }
         // setRotate replaces the earlier scale, so the pre-scaled bitmap is only rotated. Level 85
         // gives 0 degrees and 139 gives (139-85)*5/3 = 90 degrees. The pivot uses integer
