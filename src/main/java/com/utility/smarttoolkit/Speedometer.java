@@ -120,15 +120,15 @@ public class Speedometer extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Get measurement constraints
-        final int measureWidth = MeasureSpec.getMode(widthMeasureSpec);
+        final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        final int measureHeight = MeasureSpec.getMode(heightMeasureSpec);
+        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Decide my own size
-        if (measureWidth != MeasureSpec.AT_MOST && measureWidth != MeasureSpec.EXACTLY)
+        if (widthMode != MeasureSpec.AT_MOST && widthMode != MeasureSpec.EXACTLY)
             widthSize = getPreferredSize();
-        if (measureHeight != MeasureSpec.AT_MOST && measureHeight != MeasureSpec.EXACTLY)
+        if (heightMode != MeasureSpec.AT_MOST && heightMode != MeasureSpec.EXACTLY)
             heightSize = getPreferredSize();
         // Must be a square
         int finalSize = Math.min(widthSize, heightSize);
