@@ -49,18 +49,18 @@ public class Thermometer extends View {
 
     public Thermometer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attrsFourth =
+        TypedArray attributes =
                 context.obtainStyledAttributes(attrs, StyleableIds.attrsFourth);
 
-        bulbRadius = attrsFourth.getDimension(3, 20);
+        bulbRadius = attributes.getDimension(3, 20);
 
-        int bulbColor = attrsFourth.getColor(2, Color.GRAY);
+        int bulbColor = attributes.getColor(2, Color.GRAY);
 
-        int innerTubeColor = attrsFourth.getColor(1, Color.WHITE);
+        int innerTubeColor = attributes.getColor(1, Color.WHITE);
 
-        int mercuryColor = attrsFourth.getColor(0, Color.RED);
+        int mercuryColor = attributes.getColor(0, Color.RED);
 
-        attrsFourth.recycle();
+        attributes.recycle();
 
         // With the default 20 px bulb: tube 10, inner bulb 15, inner tube 5, mercury bulb 12.5,
         // mercury tube about 4.2.
