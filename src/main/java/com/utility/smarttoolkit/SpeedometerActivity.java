@@ -124,8 +124,8 @@ public class SpeedometerActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(SpeedometerActivity.this);
-				LayoutInflater ly = getLayoutInflater();
-				final View unitView = ly.inflate(R.layout.custom_speed_unit, null, false);
+				LayoutInflater inflater = getLayoutInflater();
+				final View unitView = inflater.inflate(R.layout.custom_speed_unit, null, false);
 				builder.setView(unitView);
 				builder.setCancelable(false);
 				//Display dialog
@@ -135,33 +135,33 @@ public class SpeedometerActivity extends AppCompatActivity {
 				dialog.show();
 
 				final RadioGroup radioGroup = (RadioGroup) unitView.findViewById(R.id.radioGroup);
-				Button doneB = (Button) unitView.findViewById(R.id.doneBtn);
+				Button doneButton = (Button) unitView.findViewById(R.id.doneBtn);
 				final SharedPreferences.Editor editor = prefs.edit();
-				doneB.setOnClickListener(new View.OnClickListener() {
+				doneButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						int selectedId = radioGroup.getCheckedRadioButtonId();
 						RadioButton radioButton = unitView.findViewById(selectedId);
-						String seleButton = null;
+						String selectedLabel = null;
 						try{
 							// With nothing checked, findViewById returns null and the
 							// NullPointerException is swallowed. The null label then falls through
 							// to km/h below.
-							seleButton = (String) radioButton.getText();
+							selectedLabel = (String) radioButton.getText();
 						}catch (NullPointerException e){
 
 						}
 						// Labels are matched as text, so the strings in custom_speed_unit must
 						// match these, ignoring case. An unmatched label keeps the current
 						// unitIndex.
-						if (seleButton == null || seleButton.equalsIgnoreCase("Kilometer per Hour (km/h)")){
+						if (selectedLabel == null || selectedLabel.equalsIgnoreCase("Kilometer per Hour (km/h)")){
 							unitIndex = 1;
 						}
-						else if (seleButton.equalsIgnoreCase("Miles per Hour (mph)")){
+						else if (selectedLabel.equalsIgnoreCase("Miles per Hour (mph)")){
 							unitIndex = 2;
-						}else if (seleButton.equalsIgnoreCase("Meter per Sec (meter/sec)")){
+						}else if (selectedLabel.equalsIgnoreCase("Meter per Sec (meter/sec)")){
 							unitIndex = 3;
-						}else if (seleButton.equalsIgnoreCase("knots")){
+						}else if (selectedLabel.equalsIgnoreCase("knots")){
 							unitIndex = 4;
 						}
 						editor.putString("unit", String.valueOf(unitIndex));
