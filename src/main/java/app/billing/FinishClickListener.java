@@ -11,8 +11,8 @@ public class FinishClickListener implements DialogInterface.OnClickListener {
         this.activity = magnifierActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

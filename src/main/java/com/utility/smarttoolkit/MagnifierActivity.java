@@ -88,7 +88,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
 
         // Runtime permission checks apply from API 23. On older levels the permission is treated
         // as granted at install.
-        if (Build.VERSION.SDK_INT >= 23 && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             Context context = this;
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission)
@@ -137,7 +137,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
 
 
-        cameraPreview.setmFocusImageView(focusImageView);
+        cameraPreview.setFocusImageView(focusImageView);
         cameraPreview.setAutoFocusCallback(autoFocusListener);
 
 
@@ -173,7 +173,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                 // A restored check arrives before the camera opens; updatePreview applies it then.
                 if (camera == null) return;
                 Camera.Parameters parameters = camera.getParameters();  // 取得相机的配置
-                PackageManager pm = MagnifierActivity.this.getPackageManager();
+                PackageManager pm = getPackageManager();
 
                 //检查设备是否支持闪光灯
                 if (!pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
@@ -419,11 +419,11 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                     List<SortableFocus> sortedSizes = new ArrayList<SortableFocus>(satisfyList.size());
 
                     for (Camera.Size size : satisfyList) {
-                        SortableFocus area = new SortableFocus();
-                        area.index = size.width;
-                        area.count = size.height;
+                        SortableFocus candidate = new SortableFocus();
+                        candidate.width = size.width;
+                        candidate.height = size.height;
                         // 计算和屏幕尺寸差异，优先取相差小的尺寸
-                        area.rank = Math.abs(size.width - screenWidth) + Math.abs(size.height - screenHeight);
+                        candidate.rank = Math.abs(size.width - screenWidth) + Math.abs(size.height - screenHeight);
 
                         // 与屏幕尺寸完全一致时直接使用
                         if(size.width == screenWidth && size.height == screenHeight) {
@@ -434,7 +434,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                             }
                             break;
                         }
-                        sortedSizes.add(area);
+                        sortedSizes.add(candidate);
                     }
 
                     Camera.Size currentSize = null;
@@ -451,11 +451,11 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                         // discarded until none remain, and then the current size is kept.
                         do {
                             SortableFocus item = Collections.min(sortedSizes);
-                            if(item.index >= screenWidth && item.count >= screenHeight) {
+                            if(item.width >= screenWidth && item.height >= screenHeight) {
                                 if("typePreview".equals(entry.getKey())) {
-                                    parameters.setPreviewSize(item.index, item.count);
+                                    parameters.setPreviewSize(item.width, item.height);
                                 } else if("typePicture".equals(entry.getKey())) {
-                                    parameters.setPictureSize(item.index, item.count);
+                                    parameters.setPictureSize(item.width, item.height);
                                 }
                                 break;
                             } else {
@@ -582,17 +582,17 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
             if (success) {
-                FocusImageView fiv_focusImage = cameraPreview.focusImageView;
+                FocusImageView focusView = cameraPreview.focusImageView;
                 //显示对焦成功图标
-                fiv_focusImage.setImageResource(fiv_focusImage.focusSuccessImage);
-                fiv_focusImage.handler.removeCallbacksAndMessages(null);
-                fiv_focusImage.handler.postDelayed(new FocusSuccessTask(fiv_focusImage), 1000);
+                focusView.setImageResource(focusView.focusSuccessImage);
+                focusView.handler.removeCallbacksAndMessages(null);
+                focusView.handler.postDelayed(new FocusSuccessTask(focusView), 1000);
             } else {
-                FocusImageView fiv_focusImage = cameraPreview.focusImageView;
+                FocusImageView focusView = cameraPreview.focusImageView;
                 //显示对焦失败图标
-                fiv_focusImage.setImageResource(fiv_focusImage.focusFailImage);
-                fiv_focusImage.handler.removeCallbacksAndMessages(null);
-                fiv_focusImage.handler.postDelayed(new FocusFailTask(fiv_focusImage), 1000);
+                focusView.setImageResource(focusView.focusFailImage);
+                focusView.handler.removeCallbacksAndMessages(null);
+                focusView.handler.postDelayed(new FocusFailTask(focusView), 1000);
             }
         }
     };

@@ -92,7 +92,7 @@ public class MetalDetectorActivity extends AppCompatActivity implements SensorEv
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -103,7 +103,7 @@ public class MetalDetectorActivity extends AppCompatActivity implements SensorEv
             // while the screen is in front.
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_NORMAL);
             if (magneticSensor == null) {
-                Toast.makeText(MetalDetectorActivity.this, "Light Sensor not Available in your Device", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Light Sensor not Available in your Device", Toast.LENGTH_LONG).show();
             }
 
     }

@@ -88,7 +88,7 @@ public class WifiStrengthActivity extends AppCompatActivity {
         wifiNameView = findViewById(R.id.wifiName);
         wifiNameView.setText(wifi.getSSID());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int freq = wifi.getFrequency();
             frequencyView.setText(String.valueOf(freq).concat(" MHZ"));
             // Maps MHz to a channel number: 2412 gives (2412-2407)/5 = 1, 2484 is channel 14, and
@@ -127,7 +127,7 @@ public class WifiStrengthActivity extends AppCompatActivity {
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                     // With 100 levels the result is 0 to 99, which is the range the gauge and the
                     // percent text receive. Any exception leaves it at 0.
-                    percentage = (float) WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
+                    percentage = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 100);
                     percentage = (float) (percentage / 100.0 * 100.0);
                 }catch (Exception ex) {}
                 // The link speed comes from the WifiInfo fetched in onCreate, not from the one
@@ -150,7 +150,7 @@ public class WifiStrengthActivity extends AppCompatActivity {
     public void onBackPressed(){
         // Cancelling the timer first stops later ticks from posting to the finished activity.
         signalTimer.cancel();
-        Intent i = new Intent(WifiStrengthActivity.this , MainActivity.class);
+        Intent i = new Intent(this, MainActivity.class);
         startActivity(i);
         finish();
     }
