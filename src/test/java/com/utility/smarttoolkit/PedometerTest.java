@@ -63,7 +63,7 @@ public class PedometerTest {
     public void walkingCountsStepsFromLinearAcceleration() throws Exception {
         RecordingState.accelHistory.clear();
         RecordingState.magnitudeHistory.clear();
-        RecordingState.stepState = RecordingState.stepCount = RecordingState.lastStepCount = RecordingState.sampleCount = 0;
+        RecordingState.sampleCount = RecordingState.levelState = RecordingState.signState = RecordingState.stepCount = 0;
         CounterServices.isRunning = false;
         SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager sensors = shadowOf(sensorManager);
@@ -85,7 +85,7 @@ public class PedometerTest {
             float value = (float) (2.5 * Math.sin(2 * Math.PI * n / 50));
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] {0, 0, value}).build());
         }
-        assertEquals(40, RecordingState.sampleCount);
+        assertEquals(40, RecordingState.stepCount);
         waitForScreenText(activity, R.id.steps, "40");
         assertEquals("1 kcal (approx)", text(activity, R.id.calories));
         assertEquals("0.03 km (approx)", text(activity, R.id.distance));
@@ -96,7 +96,7 @@ public class PedometerTest {
 
         // In the background the screen stops refreshing, and takes it up again on return.
         controller.pause();
-        RecordingState.sampleCount = 7;
+        RecordingState.stepCount = 7;
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0", text(activity, R.id.steps));

@@ -134,7 +134,7 @@ public class CounterServices extends LooperService {
                 RecordingState.accelHistory.addLast(value_y);
                 // The first 30 events only fill the history. From the 31st on, the oldest value is
                 // dropped each time, so the window stays at 30 samples.
-                if (++RecordingState.stepState > 30) {
+                if (++RecordingState.sampleCount > 30) {
                     RecordingState.accelHistory.removeFirst();
                     // Hamming-weighted average over the last 30 samples
                     float sum = 0.0f;
@@ -151,39 +151,39 @@ public class CounterServices extends LooperService {
                     // sum scales the result to about half.
                     sum /= (float)30;
                     RecordingState.magnitudeHistory.addLast(sum);
-                    // stepCount acts as a level state: 0 below slopeThreshold, 2 above
+                    // levelState is 0 below slopeThreshold, 2 above
                     // highThreshold, and 1 between lowThreshold and highThreshold unless it is
                     // already 2.
                     if (sum < RecordingState.slopeThreshold) {
-                        RecordingState.stepCount = 0;
+                        RecordingState.levelState = 0;
                     }
                     if (sum > RecordingState.highThreshold) {
-                        RecordingState.stepCount = 2;
+                        RecordingState.levelState = 2;
                     }
-                    if (sum > RecordingState.lowThreshold && sum < RecordingState.highThreshold && RecordingState.stepCount != 2) {
-                        RecordingState.stepCount = 1;
+                    if (sum > RecordingState.lowThreshold && sum < RecordingState.highThreshold && RecordingState.levelState != 2) {
+                        RecordingState.levelState = 1;
                     }
-                    // lastStepCount is 1 while the sum is positive, -2 on the first negative
+                    // signState is 1 while the sum is positive, -2 on the first negative
                     // sample after a positive one, and -1 on later negatives. A sum of exactly
                     // zero leaves it unchanged.
                     if (sum > 0.0f) {
-                        RecordingState.lastStepCount = 1;
+                        RecordingState.signState = 1;
                     }
-                    else if (RecordingState.lastStepCount == 1 && sum < 0.0f) {
-                        RecordingState.lastStepCount = -2;
+                    else if (RecordingState.signState == 1 && sum < 0.0f) {
+                        RecordingState.signState = -2;
                     }
                     else if (sum < 0.0f) {
-                        RecordingState.lastStepCount = -1;
+                        RecordingState.signState = -1;
                     }
                 }
             }
             // Runs on every event. A step counts only on the crossing sample, at the middle level,
-            // after calibration. Resetting stepCount keeps the same swing from counting twice.
-            if (RecordingState.lastStepCount == -2 && RecordingState.stepCount == 1 && RecordingState.isCalibrated) {
-                RecordingState.stepCount = 0;
-                RecordingState.sampleCount += 1;
+            // after calibration. Resetting levelState keeps the same swing from counting twice.
+            if (RecordingState.signState == -2 && RecordingState.levelState == 1 && RecordingState.isCalibrated) {
+                RecordingState.levelState = 0;
+                RecordingState.stepCount += 1;
             }
-            final int count = RecordingState.sampleCount;
+            final int count = RecordingState.stepCount;
             final boolean running = CounterServices.isRunning;
         }
 

@@ -162,7 +162,7 @@ public class PedometerActivity extends AppCompatActivity {
             public void onClick(final View v) {
                 // Only the counted steps reset; the detector's other state in RecordingState is
                 // kept.
-                RecordingState.sampleCount = 0;
+                RecordingState.stepCount = 0;
             }
         });
         // Restores the stop label when the screen reopens while the service still runs.
@@ -183,7 +183,7 @@ public class PedometerActivity extends AppCompatActivity {
                 public void run() {
                     // A one-element array lets the inner Runnable read the text computed on the
                     // timer thread.
-                    final String[] stepM = { StringFormatter.toText(new StringBuilder(), RecordingState.sampleCount, "") };
+                    final String[] stepM = { StringFormatter.toText(new StringBuilder(), RecordingState.stepCount, "") };
                     // At 0.045 kcal per step, 2000 steps give 90 kcal, shown truncated to an int.
                     PedometerActivity.this.caloriesValue = Integer.valueOf(stepM[0]) * 0.045;
                     // 0.000762 km is 0.762 m per step, so 2000 steps give 1.524 km.
@@ -193,7 +193,7 @@ public class PedometerActivity extends AppCompatActivity {
                         public void run() {
                             PedometerActivity.this.stepsText.setText(stepM[0]);
                             // The gauge fills toward the end value set from the target.
-                            PedometerActivity.this.counter.setValue(RecordingState.sampleCount);
+                            PedometerActivity.this.counter.setValue(RecordingState.stepCount);
                             PedometerActivity.this.caloriesText.setText((int) PedometerActivity.this.caloriesValue + " kcal (approx)");
                             PedometerActivity.this.distanceText.setText(PedometerActivity.this.decimalFormat.format(PedometerActivity.this.distanceValue) + " km (approx)");
                         }
