@@ -3,6 +3,7 @@ package com.utility.smarttoolkit.Pedometer;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -51,7 +52,7 @@ public class CounterServices extends LooperService {
         PendingIntent killedIntent;
         // FLAG_IMMUTABLE exists only from API 23, so older versions build the same intents without
         // it. FLAG_CANCEL_CURRENT replaces any earlier kill intent with request code 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             killedIntent = PendingIntent.getService(ApplicationClass.context, 1, killIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, stopIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -67,7 +68,7 @@ public class CounterServices extends LooperService {
                 .addAction(R.drawable.ic_baseline_stop_24, "Stop", killedIntent);
         // From API 26 a notification has to name a channel, so this path builds one for
         // "channel2". Older versions use the plain Notification.Builder.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final k mNotificationBuilder = new k(this,"channel2");
             mNotificationBuilder.s.icon  = R.mipmap.ic_launcher;
             mNotificationBuilder.e(2, true);
@@ -97,20 +98,20 @@ public class CounterServices extends LooperService {
                 stopForeground(true);
                 sensorManager.unregisterListener(sensorListener, stepSensor);
                 this.stopSelf();
-                ((NotificationManager)this.getSystemService("notification")).cancel(1);
+                ((NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
             }
         }
         catch (Exception ex) { }
         this.onStart(intent, startId);
-        return 1;
+        return START_STICKY;
     }
     public final void startStepDetection() {
-        sensorManager = (SensorManager)this.getSystemService("sensor");
-        stepSensor = sensorManager.getDefaultSensor(10);
+        sensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
+        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         sensorListener = new SensorListener();
-        sensorManager.registerListener((SensorEventListener)sensorListener, stepSensor, 0);
+        sensorManager.registerListener((SensorEventListener)sensorListener, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
         if (stepSensor == null) {
-            Toast.makeText(this, "Step Counter Sensor not Available in your Device", 1).show();
+            Toast.makeText(this, "Step Counter Sensor not Available in your Device", Toast.LENGTH_LONG).show();
         }
         // If the service was marked stopped meanwhile, the new listener is removed right away.
         if (!CounterServices.isRunning) {
@@ -128,7 +129,7 @@ public class CounterServices extends LooperService {
      */
     public class SensorListener implements SensorEventListener {
         public void onSensorChanged(final SensorEvent event) {
-            if (event.sensor.getType() == 10) {
+            if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 // Only values[2] is fed into the history.
                 final float value_y = event.values[2];
                 RecordingState.accelHistory.addLast(value_y);

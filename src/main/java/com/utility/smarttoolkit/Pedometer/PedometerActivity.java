@@ -1,6 +1,7 @@
 package com.utility.smarttoolkit.Pedometer;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class PedometerActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        this.prefs = this.getSharedPreferences("counter", 0);
+        this.prefs = this.getSharedPreferences("counter", Context.MODE_PRIVATE);
         this.totalStepText = this.findViewById(R.id.totalStep_txt);
         // The target defaults to 1000 steps when none has been saved.
         this.totalSteps = this.prefs.getInt("steps", 1000);
