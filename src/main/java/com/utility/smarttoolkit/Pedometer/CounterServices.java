@@ -42,7 +42,7 @@ public class CounterServices extends LooperService {
         // Set when the service is created and cleared in onDestroy. PedometerActivity uses it to
         // choose between starting and stopping.
         isRunning = true;
-        final Intent stopIntent = new Intent(ApplicationClass.context, PedometerActivity.class);
+        final Intent openIntent = new Intent(ApplicationClass.context, PedometerActivity.class);
         final Intent killIntent = new Intent(ApplicationClass.context, CounterServices.class);
         // The notification's "Stop" action sends this intent back to the service, where
         // onStartCommand handles it.
@@ -54,10 +54,10 @@ public class CounterServices extends LooperService {
         // it. FLAG_CANCEL_CURRENT replaces any earlier kill intent with request code 1.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             killedIntent = PendingIntent.getService(ApplicationClass.context, 1, killIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, stopIntent, PendingIntent.FLAG_IMMUTABLE);
+            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, openIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             killedIntent = PendingIntent.getService(ApplicationClass.context, 1, killIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, stopIntent, 0);
+            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, openIntent, 0);
         }
         final Notification.Builder builder = new Notification.Builder(ApplicationClass.context)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -109,13 +109,13 @@ public class CounterServices extends LooperService {
         sensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
         stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         sensorListener = new SensorListener();
-        sensorManager.registerListener((SensorEventListener)sensorListener, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
+        sensorManager.registerListener(sensorListener, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
         if (stepSensor == null) {
             Toast.makeText(this, "Step Counter Sensor not Available in your Device", Toast.LENGTH_LONG).show();
         }
         // If the service was marked stopped meanwhile, the new listener is removed right away.
         if (!CounterServices.isRunning) {
-            sensorManager.unregisterListener((SensorEventListener)CounterServices.sensorListener, CounterServices.stepSensor);
+            sensorManager.unregisterListener(CounterServices.sensorListener, CounterServices.stepSensor);
         }
     }
     @Override
@@ -131,8 +131,8 @@ public class CounterServices extends LooperService {
         public void onSensorChanged(final SensorEvent event) {
             if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 // Only values[2] is fed into the history.
-                final float value_y = event.values[2];
-                RecordingState.accelHistory.addLast(value_y);
+                final float zValue = event.values[2];
+                RecordingState.accelHistory.addLast(zValue);
                 // The first 30 events only fill the history. From the 31st on, the oldest value is
                 // dropped each time, so the window stays at 30 samples.
                 if (++RecordingState.sampleCount > 30) {
@@ -141,16 +141,15 @@ public class CounterServices extends LooperService {
                     float sum = 0.0f;
                     int i = 0;
                     for (final float val : RecordingState.accelHistory) {
-                        final double x2Sum = i;
                         // Weights are about 0.08 at i=0, rise to about 1.0 near i=14.5, and fall
                         // back to about 0.08 at i=29. 6.28 approximates 2π.
-                        final double wVal = 0.54 - 0.46 * Math.cos(6.28 * x2Sum / (30 - 1));
-                        sum = (float)(wVal * val + sum);
+                        final double weight = 0.54 - 0.46 * Math.cos(6.28 * i / (30 - 1));
+                        sum = (float)(weight * val + sum);
                         ++i;
                     }
                     // The weights add up to roughly 15.7, so dividing by 30 rather than by their
                     // sum scales the result to about half.
-                    sum /= (float)30;
+                    sum /= 30;
                     RecordingState.magnitudeHistory.addLast(sum);
                     // levelState is 0 below slopeThreshold, 2 above
                     // highThreshold, and 1 between lowThreshold and highThreshold unless it is
@@ -184,8 +183,6 @@ public class CounterServices extends LooperService {
                 RecordingState.levelState = 0;
                 RecordingState.stepCount += 1;
             }
-            final int count = RecordingState.stepCount;
-            final boolean running = CounterServices.isRunning;
         }
 
         public void onAccuracyChanged(final Sensor sensor, final int accuracy) {
