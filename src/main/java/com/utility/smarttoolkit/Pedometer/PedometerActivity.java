@@ -74,7 +74,7 @@ public class PedometerActivity extends AppCompatActivity {
         this.targetLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(PedometerActivity.this);
-                final View view = PedometerActivity.this.getLayoutInflater().inflate(R.layout.custom_step_dialog, null, false);
+                final View view = getLayoutInflater().inflate(R.layout.custom_step_dialog, null, false);
                 builder.setView(view);
                 // The dialog cannot be cancelled, so it closes only through Done, which always
                 // saves a target.
@@ -84,7 +84,7 @@ public class PedometerActivity extends AppCompatActivity {
                 dialog.show();
                 final RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
                 final Button doneButton = view.findViewById(R.id.doneBtn);
-                final SharedPreferences.Editor edit = PedometerActivity.this.prefs.edit();
+                final SharedPreferences.Editor edit = prefs.edit();
                 doneButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View v) {
                         // With no button checked the ID is -1 and findViewById returns null, so
@@ -100,26 +100,26 @@ public class PedometerActivity extends AppCompatActivity {
                         // Labels are matched case-insensitively. Any other label keeps the
                         // previous target, which is still saved.
                         if (selectedText == null || selectedText.equalsIgnoreCase("1000 Steps")) {
-                            PedometerActivity.this.totalSteps = 1000;
+                            totalSteps = 1000;
                         }
                         else if (selectedText.equalsIgnoreCase("3000 Steps")) {
-                            PedometerActivity.this.totalSteps = 3000;
+                            totalSteps = 3000;
                         }
                         else if (selectedText.equalsIgnoreCase("5000 Steps")) {
-                            PedometerActivity.this.totalSteps = 5000;
+                            totalSteps = 5000;
                         }
                         else if (selectedText.equalsIgnoreCase("8000 Steps")) {
-                            PedometerActivity.this.totalSteps = 8000;
+                            totalSteps = 8000;
                         }
                         else if (selectedText.equalsIgnoreCase("10000 Steps")) {
-                            PedometerActivity.this.totalSteps = 10000;
+                            totalSteps = 10000;
                         }
-                        edit.putInt("steps", PedometerActivity.this.totalSteps);
+                        edit.putInt("steps", totalSteps);
                         // commit writes synchronously, so the target is stored before the dialog
                         // closes.
                         edit.commit();
-                        PedometerActivity.this.counter.setEndValue(PedometerActivity.this.totalSteps);
-                        PedometerActivity.this.totalStepText.setText("Current " + PedometerActivity.this.totalSteps + " steps");
+                        counter.setEndValue(totalSteps);
+                        totalStepText.setText("Current " + totalSteps + " steps");
                         dialog.dismiss();
                     }
                 });
@@ -143,16 +143,16 @@ public class PedometerActivity extends AppCompatActivity {
                     final Intent detectorIntent = new Intent(activity.getApplicationContext(), CounterServices.class);
                     detectorIntent.setAction("detect");
                     activity.startService(detectorIntent);
-                    PedometerActivity.this.buttonText.setText("Stop Walking");
-                    PedometerActivity.this.buttonImage.setImageResource(R.drawable.no_walk_red);
+                    buttonText.setText("Stop Walking");
+                    buttonImage.setImageResource(R.drawable.no_walk_red);
                 }
                 else {
                     // The listener is removed directly through the service's static fields before
                     // the service is stopped.
                     CounterServices.sensorManager.unregisterListener(CounterServices.sensorListener, CounterServices.stepSensor);
-                    PedometerActivity.this.stopService(new Intent(PedometerActivity.this.getApplicationContext(), CounterServices.class));
-                    PedometerActivity.this.buttonText.setText("Start Walking");
-                    PedometerActivity.this.buttonImage.setImageResource(R.drawable.final_green);
+                    stopService(new Intent(getApplicationContext(), CounterServices.class));
+                    buttonText.setText("Start Walking");
+                    buttonImage.setImageResource(R.drawable.final_green);
                 }
                 final PedometerActivity activity2 = PedometerActivity.this;
                 Objects.requireNonNull(activity2);
@@ -184,19 +184,19 @@ public class PedometerActivity extends AppCompatActivity {
                 public void run() {
                     // A one-element array lets the inner Runnable read the text computed on the
                     // timer thread.
-                    final String[] stepM = { StringFormatter.toText(new StringBuilder(), RecordingState.stepCount, "") };
+                    final String[] steps = { StringFormatter.toText(new StringBuilder(), RecordingState.stepCount, "") };
                     // At 0.045 kcal per step, 2000 steps give 90 kcal, shown truncated to an int.
-                    PedometerActivity.this.caloriesValue = Integer.valueOf(stepM[0]) * 0.045;
+                    caloriesValue = Integer.valueOf(steps[0]) * 0.045;
                     // 0.000762 km is 0.762 m per step, so 2000 steps give 1.524 km.
-                    PedometerActivity.this.distanceValue = Integer.valueOf(stepM[0]) * 0.000762;
-                    PedometerActivity.this.runOnUiThread(new Runnable() {
+                    distanceValue = Integer.valueOf(steps[0]) * 0.000762;
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PedometerActivity.this.stepsText.setText(stepM[0]);
+                            stepsText.setText(steps[0]);
                             // The gauge fills toward the end value set from the target.
-                            PedometerActivity.this.counter.setValue(RecordingState.stepCount);
-                            PedometerActivity.this.caloriesText.setText((int) PedometerActivity.this.caloriesValue + " kcal (approx)");
-                            PedometerActivity.this.distanceText.setText(PedometerActivity.this.decimalFormat.format(PedometerActivity.this.distanceValue) + " km (approx)");
+                            counter.setValue(RecordingState.stepCount);
+                            caloriesText.setText((int) caloriesValue + " kcal (approx)");
+                            distanceText.setText(decimalFormat.format(distanceValue) + " km (approx)");
                         }
                     });
                 }
