@@ -102,10 +102,8 @@ public class AddNoteActivity extends AppCompatActivity {
                 if(content != null) {
                     final Date updateDate = new Date();
                     final String dateTimeInsert = StringFormatter.join(new SimpleDateFormat("dd MMMM yyyy").format(updateDate), " at ", new SimpleDateFormat("hh:mm a").format(updateDate));
-                    final AddNoteActivity activity = AddNoteActivity.this;
-                    final NotesDbHelper dbHelper1 = activity.dbHelper;
-                    final String noteText = AddNoteActivity.this.noteEditText.getText().toString();
-                    final SQLiteDatabase database = dbHelper1.getWritableDatabase();
+                    final String noteText = noteEditText.getText().toString();
+                    final SQLiteDatabase database = dbHelper.getWritableDatabase();
                     final ContentValues values = new ContentValues();
                     values.put("NOTE", noteText);
                     values.put("DATE", dateTimeInsert);
@@ -123,14 +121,11 @@ public class AddNoteActivity extends AppCompatActivity {
                     }
                     Log.w("Hell", text);
                 }else {
-                    final AddNoteActivity activity = AddNoteActivity.this;
-                    final NotesDbHelper dbHelper = activity.dbHelper;
-                    final String noteText = AddNoteActivity.this.noteEditText.getText().toString();
-                    final String datetime = dateTime;
+                    final String noteText = noteEditText.getText().toString();
                     final SQLiteDatabase database = dbHelper.getWritableDatabase();
                     final ContentValues values = new ContentValues();
                     values.put("NOTE", noteText);
-                    values.put("DATE", datetime);
+                    values.put("DATE", dateTime);
                     // insert returns -1 when the row could not be written; the result is only
                     // logged.
                     final long id = database.insert("notes", null, values);

@@ -3,7 +3,6 @@ package com.utility.smarttoolkit.Notes;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
 /**
@@ -19,12 +18,9 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final AddNoteActivity activity = deleteListener.activity;
-        final SQLiteOpenHelper dbHelper = activity.dbHelper;
-        final String noteId = deleteListener.noteId;
-        final SQLiteDatabase db = dbHelper.getWritableDatabase();
+        final SQLiteDatabase db = deleteListener.activity.dbHelper.getWritableDatabase();
         // The row is matched by ID, and the number of deleted rows is not checked.
-        db.delete("notes", "ID=?", new String[] { noteId });
+        db.delete("notes", "ID=?", new String[] { deleteListener.noteId });
         deleteListener.activity.startActivity(new Intent(deleteListener.activity.getApplicationContext(), NoteActivity.class));
         Toast.makeText(deleteListener.activity, "Deleted", Toast.LENGTH_SHORT).show();
         dialog.dismiss();

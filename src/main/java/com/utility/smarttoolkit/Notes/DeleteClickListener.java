@@ -27,7 +27,7 @@ public class DeleteClickListener implements View.OnClickListener{
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).setPositiveButton("Yes", new ConfirmDeleteListener(DeleteClickListener.this));
+        }).setPositiveButton("Yes", new ConfirmDeleteListener(this));
         builder.show();
     }
 }

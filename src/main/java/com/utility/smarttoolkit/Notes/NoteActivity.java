@@ -3,7 +3,6 @@ package com.utility.smarttoolkit.Notes;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +76,7 @@ public class NoteActivity extends AppCompatActivity {
             adContainer.addView(adView);
             adView.loadAd();
         }
-        final SQLiteOpenHelper openHelper = dbHelper;
-        final SQLiteDatabase db = openHelper.getReadableDatabase();
+        final SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Highest ID comes first, so the most recently inserted note is at the top.
         final String query = "select * from notes ORDER BY ID DESC ";
         final Cursor cursor = db.rawQuery(query, null);
@@ -101,14 +99,14 @@ public class NoteActivity extends AppCompatActivity {
         this.notesList.setAdapter(adapter);
         // List positions match indices in notes, because the adapter shows notes in the same
         // order.
-        this.notesList.setOnItemClickListener((AdapterView.OnItemClickListener)new AdapterView.OnItemClickListener() {
+        this.notesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 final Intent intent = new Intent(NoteActivity.this, AddNoteActivity.class);
                 // Passing content marks the note as existing, so AddNoteActivity updates it
                 // instead of inserting.
-                intent.putExtra("content", NoteActivity.this.notes.get(position).note);
-                intent.putExtra("ID", NoteActivity.this.notes.get(position).id);
-                NoteActivity.this.startActivity(intent);
+                intent.putExtra("content", notes.get(position).note);
+                intent.putExtra("ID", notes.get(position).id);
+                startActivity(intent);
             }
         });
         this.emptyText = this.findViewById(R.id.note);
@@ -122,7 +120,7 @@ public class NoteActivity extends AppCompatActivity {
         this.addButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // No extras are sent, so AddNoteActivity inserts a new note.
-                NoteActivity.this.startActivity(new Intent(NoteActivity.this.getApplicationContext(), AddNoteActivity.class));
+                startActivity(new Intent(getApplicationContext(), AddNoteActivity.class));
             }
         });
     }
@@ -131,7 +129,7 @@ public class NoteActivity extends AppCompatActivity {
      */
     public class NoteAdapter extends BaseAdapter {
         public int getCount() {
-            return NoteActivity.this.notes.size();
+            return notes.size();
         }
 
         public Object getItem(final int position) {
@@ -143,11 +141,11 @@ public class NoteActivity extends AppCompatActivity {
         }
 
         public View getView(final int position, final View view, final ViewGroup parent) {
-            final View v = NoteActivity.this.getLayoutInflater().inflate(R.layout.custom_note, (ViewGroup)null);
+            final View v = getLayoutInflater().inflate(R.layout.custom_note, null);
             final TextView notesTextView = v.findViewById(R.id.mNotes);
             final TextView dateTextView = v.findViewById(R.id.date);
-            dateTextView.setText(NoteActivity.this.notes.get(position).date);
-            notesTextView.setText(NoteActivity.this.notes.get(position).note);
+            dateTextView.setText(notes.get(position).date);
+            notesTextView.setText(notes.get(position).note);
             return v;
         }
     }
