@@ -9,7 +9,7 @@ import com.utility.smarttoolkit.CountDown.CountdownActivity;
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-	public CancelDialogListener(CountdownActivity cancel) {
+	public CancelDialogListener(CountdownActivity activity) {
 	}
 
 

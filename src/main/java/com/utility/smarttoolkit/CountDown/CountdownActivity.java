@@ -37,7 +37,7 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
     public static NotificationChannel channel;
     public LinearLayout adFreeLayout;
     public Button startPauseResumeButton, stopButton;
-    public CountdownController countdownTimer;
+    public CountdownController countdownController;
     public com.facebook.ads.AdView bannerAdView;
 
     @Override
@@ -69,16 +69,16 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
         });
 
         // Host and listener are wired before any ticker can be created from this controller.
-        countdownTimer = new CountdownController();
-        countdownTimer.host = this;
-        countdownTimer.listener = this;
+        countdownController = new CountdownController();
+        countdownController.host = this;
+        countdownController.listener = this;
 
-        hoursEditText = (EditText) findViewById(R.id.hoursEditText);
-        minutesEditText = (EditText) findViewById(R.id.minutesEditText);
-        secondsEditText = (EditText) findViewById(R.id.secondsEditText);
+        hoursEditText = findViewById(R.id.hoursEditText);
+        minutesEditText = findViewById(R.id.minutesEditText);
+        secondsEditText = findViewById(R.id.secondsEditText);
 
-        startPauseResumeButton = (Button) findViewById(R.id.startPauseResumeButton);
-        stopButton = (Button) findViewById(R.id.stopButton);
+        startPauseResumeButton = findViewById(R.id.startPauseResumeButton);
+        stopButton = findViewById(R.id.stopButton);
 
         // Stop calls timer.cancel(), and the timer exists only after a first start. Keeping Stop
         // disabled until then avoids a null timer.
@@ -154,7 +154,7 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
 
                     } else {
                         // Tick once per second until the requested time has elapsed
-                        (countdownTimer.timer = new CountdownTicker(countdownTimer, timeToCountInMilliseconds, 1000)).start();
+                        (countdownController.timer = new CountdownTicker(countdownController, timeToCountInMilliseconds, 1000)).start();
                         startPauseResumeButton.setText("Pause");
                         // Focus moves to the layout before the fields are disabled, so none of
                         // them keeps it.
@@ -167,13 +167,13 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
                 }
             } else if (buttonTextRepresentation.equals("Pause")) {
                 // "Pause" is only shown after a ticker was started, so timer is set here.
-                countdownTimer.timer.cancel();
+                countdownController.timer.cancel();
                 startPauseResumeButton.setText("Resume");
             }
         } else {
             // Stop cancels the ticker and restores the initial input state: default values,
             // editable fields, Stop disabled and the label back to "Start".
-            countdownTimer.timer.cancel();
+            countdownController.timer.cancel();
 
             String unit = getResources().getString(R.string.initial_time_unit);
             hoursEditText.setText(unit);
@@ -197,8 +197,8 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
 
     @Override
     public void onDestroy() {
-        if (countdownTimer.timer != null) {
-            countdownTimer.timer.cancel();
+        if (countdownController.timer != null) {
+            countdownController.timer.cancel();
         }
         if (bannerAdView != null) {
             bannerAdView.destroy();
