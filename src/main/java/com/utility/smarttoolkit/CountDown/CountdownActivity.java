@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
@@ -38,7 +40,7 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
     public LinearLayout adFreeLayout;
     public Button startPauseResumeButton, stopButton;
     public CountdownController countdownController;
-    public com.facebook.ads.AdView bannerAdView;
+    public AdView bannerAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +52,7 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
-            bannerAdView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            bannerAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
             LinearLayout adContainer = findViewById(R.id.banner_container);
 

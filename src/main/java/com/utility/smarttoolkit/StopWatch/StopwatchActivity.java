@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
@@ -27,7 +29,7 @@ public class StopwatchActivity extends AppCompatActivity implements View.OnClick
     public TextView timeText;
     public Button startPauseResumeButton, resetButton;
     public LinearLayout adFreeLayout;
-    public com.facebook.ads.AdView bannerAdView;
+    public AdView bannerAdView;
     public Handler handler = new Handler(Looper.getMainLooper());
     // Elapsed milliseconds kept while paused, and the clock time the current run counts from.
     public long pausedElapsed = 0;
@@ -52,7 +54,7 @@ public class StopwatchActivity extends AppCompatActivity implements View.OnClick
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
-            bannerAdView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            bannerAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(bannerAdView);
             bannerAdView.loadAd();
