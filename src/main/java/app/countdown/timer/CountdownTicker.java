@@ -2,10 +2,10 @@ package app.countdown.timer;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import c.b.c.g_2;
@@ -33,11 +33,10 @@ public class CountdownTicker extends CountDownTimer {
 	public void onTick(long millis) {
 		// host must be a CountdownActivity, or this cast throws on every tick.
 		CountdownActivity activity = (CountdownActivity) owner.host;
-		EditText hours = activity.hoursEditText;
 		TimeUnit unit = TimeUnit.MILLISECONDS;
 		// Hours are not wrapped; minutes and seconds take remainders, e.g. 3,725,000 ms shows 1, 2
 		// and 5.
-		hours.setText(String.valueOf(unit.toHours(millis)));
+		activity.hoursEditText.setText(String.valueOf(unit.toHours(millis)));
 		activity.minutesEditText.setText(String.valueOf(unit.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1L)));
 		activity.secondsEditText.setText(String.valueOf(unit.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1L)));
 	}
@@ -53,18 +52,18 @@ public class CountdownTicker extends CountDownTimer {
 		builder.b(view);
 		g_2 dialog = builder.a();
 		dialog.show();
-		TextView result = (TextView) view.findViewById(R.id.result);
-		((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new DismissClickListener(activity, dialog));
+		TextView result = view.findViewById(R.id.result);
+		view.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(activity, dialog));
 
 		// Notify the user that the countdown has ended
 		k notification = new k(activity, null);
 		notification.s.icon = R.drawable.ic_round_timer_24;
 		notification.d("CountDown");
 		notification.c("Countdown is Over");
-		NotificationManager notificationManager = (NotificationManager) activity.getSystemService("notification");
+		NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Notification channels exist only from API 26; the notification is tagged with the same
 		// channel id "1" before the channel is created.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The channel is also kept in CountdownActivity's static field.
 			NotificationChannel channel = CountdownActivity.channel = new NotificationChannel("1", "channel1", NotificationManager.IMPORTANCE_DEFAULT);
 			notification.q = "1";
