@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class ReminderDbHelper extends SQLiteOpenHelper {
-public ReminderDbHelper(Context reminderActivity) {
+public ReminderDbHelper(Context context) {
 	// Raising version 2 makes existing databases run onUpgrade.
-	super(reminderActivity, "remind", null, 2);
+	super(context, "remind", null, 2);
 }
 
 @Override

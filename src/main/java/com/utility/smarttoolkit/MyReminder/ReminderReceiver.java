@@ -25,7 +25,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 .setContentText(intent.getStringExtra("description"))
                 .setAutoCancel(true);
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("reminder", "Reminder", NotificationManager.IMPORTANCE_HIGH));
             builder.setChannelId("reminder");
         }
