@@ -6,7 +6,7 @@ import com.utility.smarttoolkit.Recorder.RecorderActivity;
 
 /**
  * Animates the status text while recording: each tick shows one, two or three dots in turn,
- * counted by recordingCount. The count is not reset, so a later recording's dots go on from
+ * counted by promptCount. The count is not reset, so a later recording's dots go on from
  * where the last one stopped.
  */
 public class ChronometerTickListener implements Chronometer.OnChronometerTickListener {
@@ -19,7 +19,7 @@ public class ChronometerTickListener implements Chronometer.OnChronometerTickLis
 
     @Override
     public void onChronometerTick(Chronometer chronometer) {
-        activity.statusText.setText("Recording" + "...".substring(0, activity.recordingCount % 3 + 1));
-        activity.recordingCount++;
+        activity.statusText.setText("Recording" + "...".substring(0, activity.promptCount % 3 + 1));
+        activity.promptCount++;
     }
 }

@@ -51,7 +51,7 @@ public class RecorderActivity extends AppCompatActivity {
 
     public TextView statusText;
 
-    public int recordingCount = 0;
+    public int promptCount = 0;
 
     /**
      * True when the next permitted tap starts a recording. It flips after every permitted tap,
@@ -123,9 +123,8 @@ public class RecorderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (hasPermissions(RecorderActivity.this, permissions)){
-                    boolean mStartRecording = shouldStartRecording;
                     Intent serviceIntent = new Intent(getApplicationContext(), RecordingService.class);
-                    if (mStartRecording) {
+                    if (shouldStartRecording) {
                         recordButton.setImageResource(R.drawable.ic_baseline_stop_24);
                         Toast.makeText(getApplicationContext(), "Recording...", Toast.LENGTH_SHORT).show();
                         File folder = null;
@@ -149,7 +148,7 @@ public class RecorderActivity extends AppCompatActivity {
                         //keep screen on while recording
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         statusText.setText("Recording.");
-                        recordingCount++;
+                        promptCount++;
                     } else {
                         recordButton.setImageResource(R.drawable.ic_round_mic_24);
                         //stop recording
