@@ -23,9 +23,6 @@ public class PlaybackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            PlaybackFragment playbackFragment =
-                    new PlaybackFragment();
-
             // Returns null when the position has no row. The bundle then carries null.
             RecordingItem item = adapter.getRecording(this.item.f());
 

@@ -255,11 +255,11 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        View view = mInflater.inflate(R.layout.dialog_rename_file,
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.dialog_rename_file,
                 null);
 
-        editText = (EditText) view.findViewById(R.id.new_name);
+        editText = view.findViewById(R.id.new_name);
 
         builder.setTitle("Rename");
         builder.setCancelable(true);
