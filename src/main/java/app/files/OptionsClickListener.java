@@ -23,19 +23,19 @@ public class OptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<CharSequence> OptionsList = new ArrayList();
-        OptionsList.add("Share");
-        OptionsList.add("Rename");
-        OptionsList.add("Delete");
+        ArrayList<CharSequence> optionsList = new ArrayList<>();
+        optionsList.add("Share");
+        optionsList.add("Rename");
+        optionsList.add("Delete");
 
-        final CharSequence[] items = OptionsList.toArray(new CharSequence[OptionsList.size()]);
+        final CharSequence[] items = optionsList.toArray(new CharSequence[optionsList.size()]);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.context);
         alertDialog.setTitle("Option");
 
         alertDialog.setItems(items, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int item) {
-                // Indices follow the OptionsList order: 0 Share, 1 Rename, 2 Delete. Reordering
+                // Indices follow the optionsList order: 0 Share, 1 Rename, 2 Delete. Reordering
                 // the list means changing these checks too.
                 if (item == 0) {
                     // f() is read when an option is chosen, not when the listener was built.

@@ -22,12 +22,12 @@ public class OptionsLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        ArrayList<CharSequence> OptionsList = new ArrayList();
-        OptionsList.add("Share");
-        OptionsList.add("Rename");
-        OptionsList.add("Delete");
+        ArrayList<CharSequence> optionsList = new ArrayList<>();
+        optionsList.add("Share");
+        optionsList.add("Rename");
+        optionsList.add("Delete");
 
-        final CharSequence[] items = OptionsList.toArray(new CharSequence[OptionsList.size()]);
+        final CharSequence[] items = optionsList.toArray(new CharSequence[optionsList.size()]);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(adapter.context);
         alertDialog.setTitle("Option");
 
