@@ -102,17 +102,17 @@ public class SaveQrActivity extends AppCompatActivity
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
 
-						File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures/Tools QR");
+						File qrDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures/Tools QR");
 						try
 						{
-							if (!wallpaperDirectory.exists())
+							if (!qrDirectory.exists())
 							{
-								wallpaperDirectory.mkdirs();
+								qrDirectory.mkdirs();
 							}
 
-							String reqNote = note.replaceAll("[-+.^/:,]", "");
+							String fileName = note.replaceAll("[-+.^/:,]", "");
 
-							File f = new File(wallpaperDirectory, reqNote + ".png");
+							File f = new File(qrDirectory, fileName + ".png");
 							// FileOutputStream truncates an existing file, so saving the same note
 							// again replaces the earlier image.
 							try (FileOutputStream fo = new FileOutputStream(f))
@@ -120,7 +120,6 @@ public class SaveQrActivity extends AppCompatActivity
 								fo.write(bytes.toByteArray());
 							}
 
-							Uri.fromFile(f);
 							showSuccessAndReturn();
 
 
@@ -143,11 +142,11 @@ public class SaveQrActivity extends AppCompatActivity
 
 						// Same stripping as the legacy branch, so both paths produce the same file
 						// name for a note.
-						String reqNote = note.replaceAll("[-+.^/:,]", "");
+						String fileName = note.replaceAll("[-+.^/:,]", "");
 
 
 						ContentValues contentValues = new ContentValues();
-						contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, reqNote + ".png");
+						contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".png");
 						contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 						contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, filePath);
 
