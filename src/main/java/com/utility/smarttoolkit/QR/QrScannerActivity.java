@@ -88,7 +88,7 @@ public class QrScannerActivity extends AppCompatActivity
 				cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", cropBundle);
 				// 203 is the request code checked again in onActivityResult, so the two values
 				// must stay equal.
-				QrScannerActivity.this.startActivityForResult(cropIntent, 203);
+				startActivityForResult(cropIntent, 203);
 			}
 		});
 
@@ -194,7 +194,7 @@ public class QrScannerActivity extends AppCompatActivity
 
 				try
 				{
-					galleryBitmap = MediaStore.Images.Media.getBitmap(QrScannerActivity.this.getContentResolver(), resultUri);
+					galleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
 					// One ARGB int per pixel, so width times height entries; a 1080×1920 image
 					// gives 2,073,600 ints, about 8.3 MB.
 					int[] intArray = new int[galleryBitmap.getWidth() * galleryBitmap.getHeight()];

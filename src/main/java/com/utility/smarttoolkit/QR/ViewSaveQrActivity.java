@@ -170,7 +170,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
                                         Toast.makeText(ViewSaveQrActivity.this, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                                         // The scan broadcast on the deleted path lets the media
                                         // store drop its entry.
-                                        Objects.requireNonNull(ViewSaveQrActivity.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                        Objects.requireNonNull(ViewSaveQrActivity.this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                                         galleryItems.remove(i);
                                     } else {
