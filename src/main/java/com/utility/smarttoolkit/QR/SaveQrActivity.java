@@ -68,7 +68,7 @@ public class SaveQrActivity extends AppCompatActivity
 
 
 			bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-			LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+			LinearLayout adContainer = findViewById(R.id.banner_container);
 			adContainer.addView(bannerAd);
 
 

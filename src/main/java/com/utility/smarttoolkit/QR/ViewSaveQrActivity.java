@@ -75,7 +75,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
             // Instantiate an AdView object.
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // Add the ad view to your activity layout
             adContainer.addView(adView);
             // Request an ad for the banner view.
