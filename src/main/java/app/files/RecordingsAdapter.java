@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListener{
 
     public Context context;
-    public RecordingItem selectedItem;
+    public RecordingItem boundItem;
     public RecordingDatabase dbHelper;
     public LinearLayoutManager layoutManager;
 
@@ -53,9 +53,9 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
     public void c(RecyclerView.a0 holder, int position) {
         RecordingsAdapter.ViewHolder viewHolder = (RecordingsAdapter.ViewHolder) holder;
 
-        selectedItem = getRecording(position);
+        boundItem = getRecording(position);
 
-        long itemDuration = selectedItem.length;
+        long itemDuration = boundItem.length;
 
         // Example: 125000 ms gives minutes 2 and seconds 125 - 120 = 5, shown as "02:05". Minutes
         // are not capped, so 3700000 ms shows "61:40".
@@ -63,11 +63,11 @@ public class RecordingsAdapter extends RecyclerView.e_2 implements AdapterListen
         long seconds = TimeUnit.MILLISECONDS.toSeconds(itemDuration)
                 - TimeUnit.MINUTES.toSeconds(minutes);
 
-        viewHolder.nameText.setText(selectedItem.name);
+        viewHolder.nameText.setText(boundItem.name);
         viewHolder.lengthText.setText(String.format(
                 "%02d:%02d", minutes, seconds));
 
-        viewHolder.dateText.setText(getDate(selectedItem.dateAdded));
+        viewHolder.dateText.setText(getDate(boundItem.dateAdded));
         viewHolder.cardView.setOnClickListener(new PlaybackClickListener(this,viewHolder));
         viewHolder.menuButton.setOnClickListener(new OptionsClickListener(this,viewHolder));
         viewHolder.cardView.setOnLongClickListener(new OptionsLongClickListener(this,viewHolder));
