@@ -154,8 +154,7 @@ public class PedometerActivity extends AppCompatActivity {
                     buttonText.setText("Start Walking");
                     buttonImage.setImageResource(R.drawable.final_green);
                 }
-                final PedometerActivity activity2 = PedometerActivity.this;
-                Objects.requireNonNull(activity2);
+                Objects.requireNonNull(PedometerActivity.this);
             }
         });
         this.restartButton = this.findViewById(R.id.btn_restart);
