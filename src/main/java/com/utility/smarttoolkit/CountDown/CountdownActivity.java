@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.utility.smarttoolkit.MainActivity;
 import com.utility.smarttoolkit.R;
@@ -37,8 +39,8 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
     public static NotificationChannel channel;
     public LinearLayout adFreeLayout;
     public Button startPauseResumeButton, stopButton;
-    public CountdownController countdownTimer;
-    public com.facebook.ads.AdView bannerAdView;
+    public CountdownController countdownController;
+    public AdView bannerAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +52,7 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
             adFreeLayout.setVisibility(View.GONE);
         } else {
             AudienceNetworkAds.initialize(this);
-            bannerAdView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            bannerAdView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
             LinearLayout adContainer = findViewById(R.id.banner_container);
 
@@ -69,16 +71,16 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
         });
 
         // Host and listener are wired before any ticker can be created from this controller.
-        countdownTimer = new CountdownController();
-        countdownTimer.host = this;
-        countdownTimer.listener = this;
+        countdownController = new CountdownController();
+        countdownController.host = this;
+        countdownController.listener = this;
 
-        hoursEditText = (EditText) findViewById(R.id.hoursEditText);
-        minutesEditText = (EditText) findViewById(R.id.minutesEditText);
-        secondsEditText = (EditText) findViewById(R.id.secondsEditText);
+        hoursEditText = findViewById(R.id.hoursEditText);
+        minutesEditText = findViewById(R.id.minutesEditText);
+        secondsEditText = findViewById(R.id.secondsEditText);
 
-        startPauseResumeButton = (Button) findViewById(R.id.startPauseResumeButton);
-        stopButton = (Button) findViewById(R.id.stopButton);
+        startPauseResumeButton = findViewById(R.id.startPauseResumeButton);
+        stopButton = findViewById(R.id.stopButton);
 
         // Stop calls timer.cancel(), and the timer exists only after a first start. Keeping Stop
         // disabled until then avoids a null timer.
@@ -154,7 +156,7 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
 
                     } else {
                         // Tick once per second until the requested time has elapsed
-                        (countdownTimer.timer = new CountdownTicker(countdownTimer, timeToCountInMilliseconds, 1000)).start();
+                        (countdownController.timer = new CountdownTicker(countdownController, timeToCountInMilliseconds, 1000)).start();
                         startPauseResumeButton.setText("Pause");
                         // Focus moves to the layout before the fields are disabled, so none of
                         // them keeps it.
@@ -167,13 +169,13 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
                 }
             } else if (buttonTextRepresentation.equals("Pause")) {
                 // "Pause" is only shown after a ticker was started, so timer is set here.
-                countdownTimer.timer.cancel();
+                countdownController.timer.cancel();
                 startPauseResumeButton.setText("Resume");
             }
         } else {
             // Stop cancels the ticker and restores the initial input state: default values,
             // editable fields, Stop disabled and the label back to "Start".
-            countdownTimer.timer.cancel();
+            countdownController.timer.cancel();
 
             String unit = getResources().getString(R.string.initial_time_unit);
             hoursEditText.setText(unit);
@@ -197,8 +199,8 @@ public class CountdownActivity extends AppCompatActivity implements View.OnFocus
 
     @Override
     public void onDestroy() {
-        if (countdownTimer.timer != null) {
-            countdownTimer.timer.cancel();
+        if (countdownController.timer != null) {
+            countdownController.timer.cancel();
         }
         if (bannerAdView != null) {
             bannerAdView.destroy();

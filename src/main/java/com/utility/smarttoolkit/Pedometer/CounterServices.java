@@ -3,6 +3,7 @@ package com.utility.smarttoolkit.Pedometer;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -40,7 +41,7 @@ public class CounterServices extends LooperService {
         // Set when the service is created and cleared in onDestroy. PedometerActivity uses it to
         // choose between starting and stopping.
         isRunning = true;
-        final Intent stopIntent = new Intent(ApplicationClass.context, PedometerActivity.class);
+        final Intent openIntent = new Intent(ApplicationClass.context, PedometerActivity.class);
         final Intent killIntent = new Intent(ApplicationClass.context, CounterServices.class);
         // The notification's "Stop" action sends this intent back to the service, where
         // onStartCommand handles it.
@@ -50,12 +51,12 @@ public class CounterServices extends LooperService {
         PendingIntent killedIntent;
         // FLAG_IMMUTABLE exists only from API 23, so older versions build the same intents without
         // it. FLAG_CANCEL_CURRENT replaces any earlier kill intent with request code 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             killedIntent = PendingIntent.getService(ApplicationClass.context, 1, killIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, stopIntent, PendingIntent.FLAG_IMMUTABLE);
+            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, openIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             killedIntent = PendingIntent.getService(ApplicationClass.context, 1, killIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, stopIntent, 0);
+            mainIntent = PendingIntent.getActivity(ApplicationClass.context, 1, openIntent, 0);
         }
         final Notification.Builder builder = new Notification.Builder(ApplicationClass.context)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -66,7 +67,7 @@ public class CounterServices extends LooperService {
                 .addAction(R.drawable.ic_baseline_stop_24, "Stop", killedIntent);
         // From API 26 a notification has to name a channel, so this path builds one for
         // "channel2". Older versions use the plain Notification.Builder.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(this,"channel2");
             mNotificationBuilder.mNotification.icon  = R.mipmap.ic_launcher;
             mNotificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
@@ -96,24 +97,24 @@ public class CounterServices extends LooperService {
                 stopForeground(true);
                 sensorManager.unregisterListener(sensorListener, stepSensor);
                 this.stopSelf();
-                ((NotificationManager)this.getSystemService("notification")).cancel(1);
+                ((NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
             }
         }
         catch (Exception ex) { }
         this.onStart(intent, startId);
-        return 1;
+        return START_STICKY;
     }
     public final void startStepDetection() {
-        sensorManager = (SensorManager)this.getSystemService("sensor");
-        stepSensor = sensorManager.getDefaultSensor(10);
+        sensorManager = (SensorManager)this.getSystemService(Context.SENSOR_SERVICE);
+        stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         sensorListener = new SensorListener();
-        sensorManager.registerListener((SensorEventListener)sensorListener, stepSensor, 0);
+        sensorManager.registerListener(sensorListener, stepSensor, SensorManager.SENSOR_DELAY_FASTEST);
         if (stepSensor == null) {
-            Toast.makeText(this, "Step Counter Sensor not Available in your Device", 1).show();
+            Toast.makeText(this, "Step Counter Sensor not Available in your Device", Toast.LENGTH_LONG).show();
         }
         // If the service was marked stopped meanwhile, the new listener is removed right away.
         if (!CounterServices.isRunning) {
-            sensorManager.unregisterListener((SensorEventListener)CounterServices.sensorListener, CounterServices.stepSensor);
+            sensorManager.unregisterListener(CounterServices.sensorListener, CounterServices.stepSensor);
         }
     }
     @Override
@@ -127,63 +128,60 @@ public class CounterServices extends LooperService {
      */
     public class SensorListener implements SensorEventListener {
         public void onSensorChanged(final SensorEvent event) {
-            if (event.sensor.getType() == 10) {
+            if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 // Only values[2] is fed into the history.
-                final float value_y = event.values[2];
-                RecordingState.accelHistory.addLast(value_y);
+                final float zValue = event.values[2];
+                RecordingState.accelHistory.addLast(zValue);
                 // The first 30 events only fill the history. From the 31st on, the oldest value is
                 // dropped each time, so the window stays at 30 samples.
-                if (++RecordingState.stepState > 30) {
+                if (++RecordingState.sampleCount > 30) {
                     RecordingState.accelHistory.removeFirst();
                     // Hamming-weighted average over the last 30 samples
                     float sum = 0.0f;
                     int i = 0;
                     for (final float val : RecordingState.accelHistory) {
-                        final double x2Sum = i;
                         // Weights are about 0.08 at i=0, rise to about 1.0 near i=14.5, and fall
                         // back to about 0.08 at i=29. 6.28 approximates 2π.
-                        final double wVal = 0.54 - 0.46 * Math.cos(6.28 * x2Sum / (30 - 1));
-                        sum = (float)(wVal * val + sum);
+                        final double weight = 0.54 - 0.46 * Math.cos(6.28 * i / (30 - 1));
+                        sum = (float)(weight * val + sum);
                         ++i;
                     }
                     // The weights add up to roughly 15.7, so dividing by 30 rather than by their
                     // sum scales the result to about half.
-                    sum /= (float)30;
+                    sum /= 30;
                     RecordingState.magnitudeHistory.addLast(sum);
-                    // stepCount acts as a level state: 0 below slopeThreshold, 2 above
+                    // levelState is 0 below slopeThreshold, 2 above
                     // highThreshold, and 1 between lowThreshold and highThreshold unless it is
                     // already 2.
                     if (sum < RecordingState.slopeThreshold) {
-                        RecordingState.stepCount = 0;
+                        RecordingState.levelState = 0;
                     }
                     if (sum > RecordingState.highThreshold) {
-                        RecordingState.stepCount = 2;
+                        RecordingState.levelState = 2;
                     }
-                    if (sum > RecordingState.lowThreshold && sum < RecordingState.highThreshold && RecordingState.stepCount != 2) {
-                        RecordingState.stepCount = 1;
+                    if (sum > RecordingState.lowThreshold && sum < RecordingState.highThreshold && RecordingState.levelState != 2) {
+                        RecordingState.levelState = 1;
                     }
-                    // lastStepCount is 1 while the sum is positive, -2 on the first negative
+                    // signState is 1 while the sum is positive, -2 on the first negative
                     // sample after a positive one, and -1 on later negatives. A sum of exactly
                     // zero leaves it unchanged.
                     if (sum > 0.0f) {
-                        RecordingState.lastStepCount = 1;
+                        RecordingState.signState = 1;
                     }
-                    else if (RecordingState.lastStepCount == 1 && sum < 0.0f) {
-                        RecordingState.lastStepCount = -2;
+                    else if (RecordingState.signState == 1 && sum < 0.0f) {
+                        RecordingState.signState = -2;
                     }
                     else if (sum < 0.0f) {
-                        RecordingState.lastStepCount = -1;
+                        RecordingState.signState = -1;
                     }
                 }
             }
             // Runs on every event. A step counts only on the crossing sample, at the middle level,
-            // after calibration. Resetting stepCount keeps the same swing from counting twice.
-            if (RecordingState.lastStepCount == -2 && RecordingState.stepCount == 1 && RecordingState.isCalibrated) {
-                RecordingState.stepCount = 0;
-                RecordingState.sampleCount += 1;
+            // after calibration. Resetting levelState keeps the same swing from counting twice.
+            if (RecordingState.signState == -2 && RecordingState.levelState == 1 && RecordingState.isCalibrated) {
+                RecordingState.levelState = 0;
+                RecordingState.stepCount += 1;
             }
-            final int count = RecordingState.sampleCount;
-            final boolean running = CounterServices.isRunning;
         }
 
         public void onAccuracyChanged(final Sensor sensor, final int accuracy) {

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -73,7 +75,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
             // Instantiate an AdView object.
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // Add the ad view to your activity layout
             adContainer.addView(adView);
             // Request an ad for the banner view.
@@ -89,7 +91,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
 
 
         if(!hasPermissions(this,  permissions )){
-            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
 
         // allow file:// URIs to be shared with other apps
@@ -168,7 +170,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
                                         Toast.makeText(ViewSaveQrActivity.this, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                                         // The scan broadcast on the deleted path lets the media
                                         // store drop its entry.
-                                        Objects.requireNonNull(ViewSaveQrActivity.this).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                        Objects.requireNonNull(ViewSaveQrActivity.this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                                         galleryItems.remove(i);
                                     } else {
@@ -206,7 +208,7 @@ public class ViewSaveQrActivity extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

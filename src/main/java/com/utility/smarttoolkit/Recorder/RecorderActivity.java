@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -49,7 +51,7 @@ public class RecorderActivity extends AppCompatActivity {
 
     public TextView statusText;
 
-    public int recordingCount = 0;
+    public int promptCount = 0;
 
     /**
      * True when the next permitted tap starts a recording. It flips after every permitted tap,
@@ -79,7 +81,7 @@ public class RecorderActivity extends AppCompatActivity {
             // Instantiate an AdView object.
             adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // Add the ad view to your activity layout
             adContainer.addView(adView);
             // Request an ad for the banner view.
@@ -96,7 +98,7 @@ public class RecorderActivity extends AppCompatActivity {
         // Permissions are checked here once. Later taps on either button check again and only show
         // a toast if a permission is still missing.
         if(!hasPermissions(this,  permissions )){
-            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
 
 
@@ -121,9 +123,8 @@ public class RecorderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (hasPermissions(RecorderActivity.this, permissions)){
-                    boolean mStartRecording = shouldStartRecording;
                     Intent serviceIntent = new Intent(getApplicationContext(), RecordingService.class);
-                    if (mStartRecording) {
+                    if (shouldStartRecording) {
                         recordButton.setImageResource(R.drawable.ic_baseline_stop_24);
                         Toast.makeText(getApplicationContext(), "Recording...", Toast.LENGTH_SHORT).show();
                         File folder = null;
@@ -147,7 +148,7 @@ public class RecorderActivity extends AppCompatActivity {
                         //keep screen on while recording
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         statusText.setText("Recording.");
-                        recordingCount++;
+                        promptCount++;
                     } else {
                         recordButton.setImageResource(R.drawable.ic_round_mic_24);
                         //stop recording
@@ -174,7 +175,7 @@ public class RecorderActivity extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
