@@ -13,11 +13,11 @@ import java.util.ArrayList;
 public class OptionsClickListener implements View.OnClickListener {
 
     public final RecordingsAdapter adapter;
-    public final RecordingsAdapter.ViewHolder item;
+    public final RecordingsAdapter.ViewHolder holder;
 
-    public OptionsClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder item) {
+    public OptionsClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder holder) {
         this.adapter = adapter;
-        this.item = item;
+        this.holder = holder;
 
     }
 
@@ -39,12 +39,12 @@ public class OptionsClickListener implements View.OnClickListener {
                 // the list means changing these checks too.
                 if (item == 0) {
                     // The position is read when an option is chosen, not when the listener was built.
-                    adapter.shareRecording(OptionsClickListener.this.item.getAdapterPosition());
+                    adapter.shareRecording(holder.getAdapterPosition());
                 }
                 if (item == 1) {
-                    adapter.showRenameDialog(OptionsClickListener.this.item.getAdapterPosition());
+                    adapter.showRenameDialog(holder.getAdapterPosition());
                 } else if (item == 2) {
-                    adapter.confirmDelete(OptionsClickListener.this.item.getAdapterPosition());
+                    adapter.confirmDelete(holder.getAdapterPosition());
 
                 }
             }

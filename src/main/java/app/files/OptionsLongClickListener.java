@@ -13,11 +13,11 @@ import java.util.ArrayList;
 public class OptionsLongClickListener implements View.OnLongClickListener {
 
     public final RecordingsAdapter adapter;
-    public final RecordingsAdapter.ViewHolder item;
+    public final RecordingsAdapter.ViewHolder holder;
 
-    public OptionsLongClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder item) {
+    public OptionsLongClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder holder) {
         this.adapter = adapter;
-        this.item = item;
+        this.holder = holder;
     }
 
     @Override
@@ -37,12 +37,12 @@ public class OptionsLongClickListener implements View.OnLongClickListener {
                 // Same index mapping as OptionsClickListener. When the menu changes, both must
                 // change together.
                 if (item == 0) {
-                    adapter.shareRecording(OptionsLongClickListener.this.item.getAdapterPosition());
+                    adapter.shareRecording(holder.getAdapterPosition());
                 }
                 if (item == 1) {
-                    adapter.showRenameDialog(OptionsLongClickListener.this.item.getAdapterPosition());
+                    adapter.showRenameDialog(holder.getAdapterPosition());
                 } else if (item == 2) {
-                    adapter.confirmDelete(OptionsLongClickListener.this.item.getAdapterPosition());
+                    adapter.confirmDelete(holder.getAdapterPosition());
                 }
             }
         });

@@ -13,11 +13,11 @@ import java.util.Objects;
 public class PlaybackClickListener implements View.OnClickListener {
 
     public final RecordingsAdapter adapter;
-    public final RecordingsAdapter.ViewHolder item;
+    public final RecordingsAdapter.ViewHolder holder;
 
-    public PlaybackClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder item) {
+    public PlaybackClickListener(RecordingsAdapter adapter, RecordingsAdapter.ViewHolder holder) {
         this.adapter = adapter;
-        this.item = item;
+        this.holder = holder;
     }
 
     /**
@@ -28,24 +28,24 @@ public class PlaybackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Returns null when the position has no row. The bundle then carries null.
-            RecordingItem item = adapter.getRecording(this.item.getAdapterPosition());
+            RecordingItem item = adapter.getRecording(holder.getAdapterPosition());
 
-            PlaybackFragment playbackFragment1 =
+            PlaybackFragment playbackFragment =
                     new PlaybackFragment();
             Bundle b = new Bundle();
             b.putParcelable("recording_item", item);
             // Arguments are attached before the transaction that shows the fragment.
-            playbackFragment1.setArguments(b);
+            playbackFragment.setArguments(b);
 
             FragmentManager fm = ((FragmentActivity) adapter.context).getSupportFragmentManager();
             Objects.requireNonNull(fm);
             BackStackRecord ft = new BackStackRecord(fm);
 
-            playbackFragment1.mDismissed = false;
-            playbackFragment1.mShownByMe = true;
-            ft.add(playbackFragment1, "dialog_playback");
-            playbackFragment1.mViewDestroyed = false;
-            playbackFragment1.mBackStackId = ft.commit();
+            playbackFragment.mDismissed = false;
+            playbackFragment.mShownByMe = true;
+            ft.add(playbackFragment, "dialog_playback");
+            playbackFragment.mViewDestroyed = false;
+            playbackFragment.mBackStackId = ft.commit();
         } catch (Exception e) {
             // Logged under the same tag the adapter uses for its own failures.
             Log.e("FileViewerAdapter", "exception", e);
