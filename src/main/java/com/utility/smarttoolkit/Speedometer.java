@@ -36,10 +36,10 @@ public class Speedometer extends View {
     public Speedometer(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Read the custom attribute values
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.attrsThird, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.speedometerAttrs, 0, 0);
 
         try {
-            // The indices are positions in StyleableIds.attrsThird, so reordering that
+            // The indices are positions in StyleableIds.speedometerAttrs, so reordering that
             // array changes which attribute each line reads. Defaults are a full scale of 250 and
             // a speed of 0.
             maxSpeed = a.getFloat(1, 250);

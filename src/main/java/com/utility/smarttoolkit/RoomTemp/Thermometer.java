@@ -50,7 +50,7 @@ public class Thermometer extends View {
     public Thermometer(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes =
-                context.obtainStyledAttributes(attrs, StyleableIds.attrsFourth);
+                context.obtainStyledAttributes(attrs, StyleableIds.thermometerAttrs);
 
         bulbRadius = attributes.getDimension(3, 20);
 
