@@ -154,7 +154,6 @@ public class PedometerActivity extends AppCompatActivity {
                     buttonText.setText("Start Walking");
                     buttonImage.setImageResource(R.drawable.final_green);
                 }
-                Objects.requireNonNull(PedometerActivity.this);
             }
         });
         this.restartButton = this.findViewById(R.id.btn_restart);
