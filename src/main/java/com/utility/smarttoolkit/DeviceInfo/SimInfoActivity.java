@@ -94,33 +94,19 @@ public class SimInfoActivity extends AppCompatActivity {
         {
             // Network is constructed only after the permission check has passed.
             simInfo= new Network(SimInfoActivity.this);
-            String imei,imsi,pt,op,se,nwc,nwt;
-            boolean sl, nf, ne, we,na;
-            imei =simInfo.IMEI;
-            imsi=simInfo.IMSI;
-            pt=simInfo.phoneType;
-            op=simInfo.operator;
-            se=simInfo.SIMSerial;
-            nwc=simInfo.networkClass;
-            nwt=simInfo.networkType;
-            sl=simInfo.isSimLocked;
-            nf=simInfo.isNfcPresent;
-            ne=simInfo.isNfcEnabled;
-            we=simInfo.isWifiEnabled;
-            na=simInfo.isNetworkAvailable;
-            imeim.setText(imei);
-            imsim.setText(imsi);
-            phoneType.setText(pt);
-            operator.setText(op);
-            serial.setText(se);
-            networkClassView.setText(nwc);
-            networkTypeView.setText(nwt);
+            imeim.setText(simInfo.IMEI);
+            imsim.setText(simInfo.IMSI);
+            phoneType.setText(simInfo.phoneType);
+            operator.setText(simInfo.operator);
+            serial.setText(simInfo.SIMSerial);
+            networkClassView.setText(simInfo.networkClass);
+            networkTypeView.setText(simInfo.networkType);
             // Concatenating with "" turns each boolean into "true" or "false".
-            simlock.setText(sl+"");
-            nfc.setText(nf+"");
-            nfcEnable.setText(ne+"");
-            wifienable.setText(we+"");
-            networkAvailable.setText(na+"");
+            simlock.setText(simInfo.isSimLocked+"");
+            nfc.setText(simInfo.isNfcPresent+"");
+            nfcEnable.setText(simInfo.isNfcEnabled+"");
+            wifienable.setText(simInfo.isWifiEnabled+"");
+            networkAvailable.setText(simInfo.isNetworkAvailable+"");
         }
 
     }
